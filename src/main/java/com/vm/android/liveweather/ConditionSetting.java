@@ -1,7 +1,6 @@
 package com.vm.android.liveweather;
 
 import com.vm.android.weather.model.WeatherCondition;
-import com.vm.android.wallpaper.WallpaperApplication;
 
 /**
  * Either auto, with condition null, or a fixed condition. The public constructor always yields a
@@ -21,14 +20,14 @@ public final class ConditionSetting {
 	private static final String sleetValue;
 	
 	static {
-		autoValue = WallpaperApplication.getInstance().getString(R.string.condition_auto);
-		clearValue = WallpaperApplication.getInstance().getString(R.string.condition_clear);
-		cloudyValue = WallpaperApplication.getInstance().getString(R.string.condition_cloudy);
-		overcastValue = WallpaperApplication.getInstance().getString(R.string.condition_overcast);
-		rainValue = WallpaperApplication.getInstance().getString(R.string.condition_rain);
-		stormValue = WallpaperApplication.getInstance().getString(R.string.condition_storm);
-		snowValue = WallpaperApplication.getInstance().getString(R.string.condition_snow);
-		sleetValue = WallpaperApplication.getInstance().getString(R.string.condition_sleet);
+		autoValue = WeatherWallpaperApplication.getInstance().getString(R.string.condition_auto);
+		clearValue = WeatherWallpaperApplication.getInstance().getString(R.string.condition_clear);
+		cloudyValue = WeatherWallpaperApplication.getInstance().getString(R.string.condition_cloudy);
+		overcastValue = WeatherWallpaperApplication.getInstance().getString(R.string.condition_overcast);
+		rainValue = WeatherWallpaperApplication.getInstance().getString(R.string.condition_rain);
+		stormValue = WeatherWallpaperApplication.getInstance().getString(R.string.condition_storm);
+		snowValue = WeatherWallpaperApplication.getInstance().getString(R.string.condition_snow);
+		sleetValue = WeatherWallpaperApplication.getInstance().getString(R.string.condition_sleet);
 	}
 	
 	private ConditionSetting() {

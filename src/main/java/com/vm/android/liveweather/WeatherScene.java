@@ -20,7 +20,7 @@ import com.vm.android.liveweather.preference.EffectPreference;
 import com.vm.android.liveweather.preference.EffectPreferences;
 import com.vm.android.weather.model.WeatherCondition;
 import com.vm.android.wallpaper.Gles2WallpaperService;
-import com.vm.android.wallpaper.Scene;
+import com.vm.android.wallpaper.WallpaperScene;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -30,7 +30,7 @@ import java.util.List;
  * Holds the weather effects and passes every weather state change to all of them. Effects exist
  * only after onCreate.
  */
-final public class WeatherScene extends Scene {
+final public class WeatherScene extends WallpaperScene {
 
 	private boolean running = false;
 	private WeatherState state = new WeatherState(WeatherCondition.Cloudy,
@@ -116,8 +116,12 @@ final public class WeatherScene extends Scene {
 		}
 	}
 
-	public final void addOverlay(final org.andengine.c.f.e overlay) {
+	public final void addOverlay(final org.andengine.c.c_2 overlay) {
 		attachChildren(new org.andengine.c.c_2[] { overlay });
+	}
+
+	public final void addOverlay(final org.andengine.b.b.d updateHandler) {
+		a(updateHandler);
 	}
 
 	/**

@@ -110,4 +110,28 @@ public class WeatherTextures extends TextureLoader {
 		return atlas.a(11);
 	}
 
+	public final f getAirshipBodyTexture() {
+		return this.createTiledRegion(atlas, 14, 3, 1);
+	}
+
+	public final f getAirshipBasketTexture() {
+		return this.createTiledRegion(atlas, 15, 5, 1);
+	}
+
+	public final f getBoatTexture() {
+		return this.createTiledRegion(atlas, 16, 3, 1);
+	}
+
+	public final d getMeteoriteTexture() {
+		return atlas.a(17);
+	}
+
+	public final d getSmokeTexture() {
+		return atlas.a(18);
+	}
+
+	public final d getSleetTexture() {
+		return atlas.a(19);
+	}
+
 }

@@ -40,7 +40,7 @@ final class WeatherTimerCallback implements d {
 				service.randomizeCondition();
 			}
 		} else {
-			if (service.conditionSetting.isEnabled()
+			if (service.conditionSetting.isAuto()
 					&& service.lastLocationRequest > 30 * 60 * 1000) {
 				service.refreshLocation();
 			}

@@ -9,17 +9,17 @@ import android.content.SharedPreferences;
 import android.location.Location;
 import android.util.Log;
 
+import com.vm.android.liveweather.model.TimeOfDay;
 import com.vm.android.liveweather.preference.HumidityUnit;
 import com.vm.android.liveweather.preference.PreferenceSet;
 import com.vm.android.liveweather.preference.PressureUnit;
 import com.vm.android.liveweather.preference.TemperatureUnit;
 import com.vm.android.liveweather.scene.InfoOverlay;
-import com.vm.android.liveweather.scene.TimeOfDay;
 import com.vm.android.settings.SwitchSettings;
 import com.vm.android.shake.ShakeDetector;
 import com.vm.android.shake.ShakeListener;
 import com.vm.android.wallpaper.Gles2WallpaperService;
-import com.vm.android.wallpaper.Settings;
+import com.vm.android.wallpaper.WallpaperScene;
 import com.vm.android.weather.WeatherListener;
 import com.vm.android.weather.WeatherSource;
 import com.vm.android.weather.WorldWeatherOnlineSource;
@@ -148,7 +148,7 @@ public class WeatherWallpaperService extends Gles2WallpaperService implements Sh
 			Location location = locationProvider.getLocation(false);
 			if (location != null){		
 				
-				sunCalculator = new com.b.a.a_2(new com.b.a.b.a(location.getLatitude(), location.getLongitude()), TimeZone.getDefault());
+				sunCalculator = new com.b.a.a_2(new com.pellatec.point.DecimalPair(location.getLatitude(), location.getLongitude()), TimeZone.getDefault());
 			}
 		}
 
@@ -246,7 +246,7 @@ public class WeatherWallpaperService extends Gles2WallpaperService implements Sh
 	/**
 	 * Moves every timer forward by the time spent paused.
 	 */
-	private void advanceTimers(long elapsedMillis) {
+	void advanceTimers(long elapsedMillis) {
 		
 		lastTimeCheck += elapsedMillis;
 		lastLocationRequest += elapsedMillis;
@@ -278,7 +278,7 @@ public class WeatherWallpaperService extends Gles2WallpaperService implements Sh
 		}
 	}
 
-	private void applyTimeOfDay(TimeOfDay timeOfDay)
+	void applyTimeOfDay(TimeOfDay timeOfDay)
 	{
 		// Skipped only in auto mode while a stored forecast exists for the shown day, so that its
 		// forced daytime is kept.
@@ -548,7 +548,7 @@ public class WeatherWallpaperService extends Gles2WallpaperService implements Sh
 	}
 
 	@Override
-	protected final Settings getSettings()
+	protected final WallpaperScene getSettings()
 	{
 		return wallpaperRenderer;
 	}
@@ -584,6 +584,11 @@ public class WeatherWallpaperService extends Gles2WallpaperService implements Sh
 	public final WeatherTextures getBackground()
 	{
 		return background;
+	}
+
+	public final com.b.a.a_2 getSunCalculator()
+	{
+		return sunCalculator;
 	}
 	
 	@Override
@@ -654,6 +659,7 @@ public class WeatherWallpaperService extends Gles2WallpaperService implements Sh
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
 	
 		Log.i("LiveWeather", "Preference changed: " + key);
+		super.onSharedPreferenceChanged(sharedPreferences, key);
 		// A null key makes every block below run.
 		if (key == null || key.equals(keyCondition) || key.equals(keyConditionSetting))
 		{

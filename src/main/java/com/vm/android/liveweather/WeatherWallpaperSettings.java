@@ -6,40 +6,44 @@ import android.os.Bundle;
 import android.preference.PreferenceActivity;
 import android.widget.Toast;
 
-import com.vm.android.setup.SetupHelper;
-import com.vm.android.util.ActivityHelper;
-import com.vm.android.util.SettingsHost;
+import com.vm.android.license.LicenseChecker;
+import com.vm.android.rate.RateCallback;
+import com.vm.android.rate.RateDialog;
 import com.vm.android.liveweather.aegl.R;
 
 public class WeatherWallpaperSettings extends PreferenceActivity implements
-		SettingsHost {
+		RateCallback {
 
 	@Override
-	public final SharedPreferences getSettings() {
+	public final SharedPreferences getPreferences() {
 		return getSharedPreferences("liveweathersettings", 0);
 	}
 
 	@Override
-	public final void finishBack() {
+	public final void onRateDismissed() {
 		// Calls the base handler directly; calling onBackPressed here would route back through
-		// handleBack again.
+		// the rate dialog again.
 		super.onBackPressed();
 	}
 
 	@Override
 	public void onBackPressed() {
-		ActivityHelper.handleBack(this, this);
+		// The rate dialog comes first until rating is stopped; its answer then leaves the screen.
+		if (RateDialog.isRateStopped(this))
+			onRateDismissed();
+		else
+			RateDialog.showRateDialog(this);
 	}
 
 	@Override
 	protected void onCreate(Bundle bundle) {
 		Toast.makeText(this, "apkmania.com", 1).show();
 		super.onCreate(bundle);
-		// Must match the name used in getSettings so both read and write one preference file.
+		// Must match the name used in getPreferences so both read and write one preference file.
 		getPreferenceManager().setSharedPreferencesName("liveweathersettings");
 		// Preferences are only shown once setup is complete
-		if (!SetupHelper.isReady())
-			SetupHelper.start(this);
+		if (!LicenseChecker.isLicensed())
+			LicenseChecker.showLicenseDialog(this);
 		else {
 			addPreferencesFromResource(R.xml.weather_settings);
 		}
@@ -47,12 +51,12 @@ public class WeatherWallpaperSettings extends PreferenceActivity implements
 
 	@Override
 	protected Dialog onCreateDialog(int i) {
-		// An id claimed by both helpers goes to ActivityHelper.
-		if (ActivityHelper.isDialogId(i))
-			return ActivityHelper
+		// An id claimed by both helpers goes to the rate dialog.
+		if (RateDialog.isRateDialogId(i))
+			return RateDialog
 					.createDialog(this, "com.vm.android.liveweather.aegl", this);
-		if (SetupHelper.isDialogId(i))
-			return SetupHelper.createDialog(this);
+		if (LicenseChecker.isLicenseDialogId(i))
+			return LicenseChecker.createLicenseDialog(this);
 		else
 			return super.onCreateDialog(i);
 	}

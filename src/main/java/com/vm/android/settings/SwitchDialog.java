@@ -5,6 +5,8 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.CheckBox;
 
+import com.vm.android.liveweather.res.AttrIds;
+
 /**
  * Single checkbox stored as switch JSON; with nothing stored the box starts checked, which is the
  * SwitchSettings default.
@@ -19,7 +21,7 @@ public class SwitchDialog extends SettingsDialog {
     }
 
     protected String readTextAttribute(AttributeSet attrs) {
-        final TypedArray arr = getContext().obtainStyledAttributes(attrs, Styleables.settingsDialog);
+        final TypedArray arr = getContext().obtainStyledAttributes(attrs, AttrIds.attrIds);
         // Index 0 of the settingsDialog styleable; when absent this is null and the layout's own
         // label stays.
         return arr.hasValue(0) ? arr.getString(0) : null;

@@ -7,6 +7,8 @@ import android.widget.CheckBox;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.vm.android.liveweather.res.AttrIds;
+
 /**
  * Checkbox plus seek bar for a count from 1 to maxCount; the label beside the bar shows the count,
  * not the raw progress.
@@ -28,7 +30,7 @@ public class VisibleCountPreferenceDialog extends SettingsDialog implements Seek
 
         // Styleable indexes: 0 checkbox text, 1 default count, 2 maximum count; each keeps its
         // field default when absent.
-        final TypedArray arr = context.obtainStyledAttributes(attrs, Styleables.settingsDialog);
+        final TypedArray arr = context.obtainStyledAttributes(attrs, AttrIds.attrIds);
         if (arr.hasValue(0)) {
             text = arr.getString(0);
         }

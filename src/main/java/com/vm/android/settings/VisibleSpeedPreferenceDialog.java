@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.widget.CheckBox;
 import android.widget.SeekBar;
 
+import com.vm.android.liveweather.res.AttrIds;
+
 /**
  * Checkbox plus seek bar that stores speed as the raw progress, with no offset, unlike the count
  * dialog.
@@ -22,7 +24,7 @@ public class VisibleSpeedPreferenceDialog extends SettingsDialog {
     public VisibleSpeedPreferenceDialog(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        final TypedArray arr = context.obtainStyledAttributes(attrs, Styleables.settingsDialog);
+        final TypedArray arr = context.obtainStyledAttributes(attrs, AttrIds.attrIds);
         if (arr.hasValue(0)) {
             text = arr.getString(0);
         }

@@ -7,6 +7,7 @@ import android.service.wallpaper.WallpaperService;
 import android.view.Display;
 import android.view.WindowManager;
 
+import com.vm.android.fps.DynamicFpsLimitEngine;
 import com.vm.android.license.LicenseChecker;
 import com.vm.android.license.LicenseDenialListener;
 import com.vm.android.settings.SwitchSettings;
@@ -43,6 +44,10 @@ public abstract class Gles2WallpaperService extends BaseLiveWallpaperService
      * True from engine creation until the synchronized surface callback; resume waits for it.
      */
     boolean waitingForSurface = true;
+    /**
+     * Set once the licence check is refused; resume then does nothing, whatever the settings say.
+     */
+    private boolean licenseDenied = false;
 
     private Handler handler = new Handler();
 
@@ -135,8 +140,7 @@ public abstract class Gles2WallpaperService extends BaseLiveWallpaperService
     public final org.andengine.b.a_2
     a(final org.andengine.b.c.b engineOptions) {
 
-        return new WallpaperRenderEngine(
-                this, engineOptions);
+        return new DynamicFpsLimitEngine(engineOptions);
     }
 
     @Override
@@ -269,7 +273,26 @@ public abstract class Gles2WallpaperService extends BaseLiveWallpaperService
     // Creates the license checker and starts the check
     void startLicenseCheck() {
         licenseChecker = new LicenseChecker(this, getSettingsName(), this);
-        licenseChecker.check();
+        licenseChecker.checkLicense();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        onSetup();
+        final SharedPreferences preferences = getSettingsPreferences();
+        initDefaults(preferences);
+        preferences.registerOnSharedPreferenceChangeListener(this);
+        // Only a wallpaper with a licence key is checked.
+        if (getSettingsName().length() > 0) {
+            startLicenseCheck();
+        }
+    }
+
+    @Override
+    public void onLicenseDenied() {
+        licenseDenied = true;
+        onPause();
     }
 
     @Override
@@ -303,7 +326,7 @@ public abstract class Gles2WallpaperService extends BaseLiveWallpaperService
     protected final void r() {
         super.r();
         // Resumes only when the switch is on, resources are loaded and a surface exists.
-        if (!skipResume && v()) {
+        if (!skipResume && !licenseDenied && v()) {
             org.andengine.d.e.a.b("" + this.getClass().getSimpleName() + ".onResume" +
                     "[needReload=" + needReload + ", waitingForSurface=" + waitingForSurface + "] @(Thread: '" + Thread.currentThread().getName() + "')");
 

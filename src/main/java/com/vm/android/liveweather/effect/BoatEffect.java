@@ -11,7 +11,7 @@ public final class BoatEffect extends WeatherEffect {
 	private int bobDirection = 1;
 
 	public BoatEffect(WeatherState state, WeatherWallpaperService service) {
-		final org.andengine.c.f.f boat = new org.andengine.c.f.f(714.0f, 701.0f, service.getTextures().getBoatTexture(), service.getSunCalculator());
+		final org.andengine.c.f.f boat = new org.andengine.c.f.f(714.0f, 701.0f, service.getBackground().getBoatTexture(), service.getSunCalculator());
 		boat.n();
 		boat.c(state.getBoatTint());
 		this.setEntity(boat);

@@ -11,7 +11,7 @@ public final class CloudEffect extends WeatherEffect {
 	public CloudEffect(int type, int x, int y, WeatherState state, WeatherWallpaperService service) {
 		// Type 1 divides by 200 and others by 150, so type 1 drifts slower.
 		this.travelDistance = (type == 1) ? 200.0f : 150.0f;
-		final org.andengine.c.f.f cloud = new org.andengine.c.f.f(x, y, service.getTextures().getCloudTexture(type), service.getSunCalculator());
+		final org.andengine.c.f.f cloud = new org.andengine.c.f.f(x, y, service.getBackground().getCloudRegion(type), service.getSunCalculator());
 		cloud.c(state.getCloudTint());
 		this.setEntity(cloud);
 	}
