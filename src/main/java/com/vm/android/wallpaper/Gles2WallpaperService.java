@@ -325,7 +325,8 @@ public abstract class Gles2WallpaperService extends BaseLiveWallpaperService
     @Override
     protected final void r() {
         super.r();
-        // Resumes only when the switch is on, resources are loaded and a surface exists.
+        // Resumes only when the switch is on, the licence was not refused, resources are loaded
+        // and a surface exists.
         if (!skipResume && !licenseDenied && v()) {
             org.andengine.d.e.a.b("" + this.getClass().getSimpleName() + ".onResume" +
                     "[needReload=" + needReload + ", waitingForSurface=" + waitingForSurface + "] @(Thread: '" + Thread.currentThread().getName() + "')");
