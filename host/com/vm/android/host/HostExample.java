@@ -162,9 +162,6 @@ public final class HostExample {
             case "no_thanks":
                 dialog.findViewById(RateButtonIds.noThanksButton).performClick();
                 return;
-            case "ok":
-                ((android.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-                return;
             default:
                 // Any other button by its word: like, facebook, site, upgrade...
                 final View view = findByText(activity.getWindow().getDecorView(), button);
