@@ -115,10 +115,9 @@ public final class WallpaperHost<T extends Gles2WallpaperService> {
             final long step = Math.min(100, left);
             looper.idleFor(Duration.ofMillis(step));
             left -= step;
-            if (WeatherFetches.inFlight()) {
-                WeatherFetches.await();
-                looper.idle();
-            }
+            // A fetch may have answered already: run what it posted either way.
+            WeatherFetches.await();
+            looper.idle();
         } while (left > 0);
         return this;
     }

@@ -13,10 +13,6 @@ final class WeatherFetches {
     private WeatherFetches() {
     }
 
-    static boolean inFlight() {
-        return !fetchThreads().isEmpty();
-    }
-
     /** Waits up to 10 s for each fetch thread to post its answer and end. */
     static void await() {
         for (final Thread thread : fetchThreads()) {

@@ -14,10 +14,6 @@ public abstract class BaseLiveWallpaperService extends WallpaperService {
     private org.andengine.b.a_2 engine;
     private boolean gameLoaded;
     private boolean resumed;
-    private int surfaceWidth;
-    private int surfaceHeight;
-    private final float[] offsets = new float[4];
-    private final int[] pixelOffsets = new int[2];
 
     /** Engine options. */
     public abstract org.andengine.b.c.b p();
@@ -62,10 +58,8 @@ public abstract class BaseLiveWallpaperService extends WallpaperService {
         }
     }
 
-    /** Surface changed: only records the size. */
+    /** Surface changed: nothing to draw on, so nothing to resize. */
     public void a(final org.andengine.opengl.util.e glState, final int width, final int height) {
-        surfaceWidth = width;
-        surfaceHeight = height;
     }
 
     public synchronized void onResume() {
@@ -96,15 +90,9 @@ public abstract class BaseLiveWallpaperService extends WallpaperService {
         return gameLoaded;
     }
 
-    /** Home screen offsets: only recorded. */
+    /** Home screen offsets: the subclass pans its camera. */
     protected void a(final float xOffset, final float yOffset, final float xOffsetStep, final float yOffsetStep,
             final int xPixelOffset, final int yPixelOffset) {
-        offsets[0] = xOffset;
-        offsets[1] = yOffset;
-        offsets[2] = xOffsetStep;
-        offsets[3] = yOffsetStep;
-        pixelOffsets[0] = xPixelOffset;
-        pixelOffsets[1] = yPixelOffset;
     }
 
     /** Texture manager. */

@@ -11,14 +11,6 @@ public class f extends b {
         this.tiles = tiles.clone();
     }
 
-    public int getTileCount() {
-        return tiles.length;
-    }
-
-    public b getTile(final int index) {
-        return tiles[index];
-    }
-
     @Override
     public org.andengine.opengl.c.a_2 c() {
         return texture;
