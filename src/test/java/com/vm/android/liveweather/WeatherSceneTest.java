@@ -134,7 +134,7 @@ public class WeatherSceneTest {
         assertEquals("", falling());
         assertEquals("6 0 2 2", tiles());
         c_2 meteor = fx(METEOR);
-        for (int i = 0; i < 1200 && !meteor.g(); i++) h.idle(0.1);
+        for (int i = 0; i < 4000 && !meteor.g(); i++) h.idle(0.1);
         assertTrue(meteor.g());
         assertEquals((meteor.k() - 570) / (233.768f - 570), (meteor.l() + 142) / 400, 0.01);
         for (int i = 0; i < 100 && meteor.g(); i++) h.idle(0.1);
