@@ -3,11 +3,9 @@ package org.andengine.b.c;
 
 /** Engine options: a resolution policy and a camera. */
 public class b {
-    private final org.andengine.b.c.a.b policy;
     private final org.andengine.b.a.a_2 camera;
 
     public b(final org.andengine.b.c.a.b policy, final org.andengine.b.a.a_2 camera) {
-        this.policy = policy;
         this.camera = camera;
     }
 

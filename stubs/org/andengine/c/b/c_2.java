@@ -10,8 +10,6 @@ import org.andengine.c.b.c.ParticleModifier;
 
 /** Particle system: keeps its settings; simulates no particles. */
 public class c_2 extends org.andengine.c.c_2 {
-    private final org.andengine.c.b.a.d emitter;
-    private final org.andengine.opengl.c.d.d region;
     private final List<ParticleInitializer> initializers = new ArrayList<>();
     private final List<ParticleModifier> modifiers = new ArrayList<>();
     private boolean spawning = true;
@@ -19,8 +17,6 @@ public class c_2 extends org.andengine.c.c_2 {
     /** The last argument (the project's sun calculator) is ignored. */
     public c_2(final org.andengine.c.b.a.d emitter, final float minRate, final float maxRate,
             final int maxParticles, final org.andengine.opengl.c.d.d region, final Object last) {
-        this.emitter = emitter;
-        this.region = region;
     }
 
     /** Adds an initializer or a particle modifier. */

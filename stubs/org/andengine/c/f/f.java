@@ -5,7 +5,6 @@ package org.andengine.c.f;
 public class f extends org.andengine.c.c_2 {
     private final org.andengine.opengl.c.d.f region;
     private int tileIndex;
-    private boolean flagN;
 
     /** The last argument (the project's sun calculator) is ignored. */
     public f(final float x, final float y, final org.andengine.opengl.c.d.f region, final Object last) {
@@ -32,9 +31,8 @@ public class f extends org.andengine.c.c_2 {
         return region == null ? 0 : region.d();
     }
 
-    /** Only recorded. */
+    /** A drawing option; nothing is drawn. */
     public void n() {
-        flagN = true;
     }
 
     @Override

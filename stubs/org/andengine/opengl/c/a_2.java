@@ -16,6 +16,5 @@ public abstract class a_2 {
 
     /** Unloads it. */
     public void l() {
-        manager.unload(this);
     }
 }

@@ -3,9 +3,6 @@ package org.andengine.c.b.c;
 
 /** Particle modifier over a time span: from time, to time, from value, to value. */
 public class f implements ParticleModifier {
-    private final float[] values;
-
     public f(final float fromTime, final float toTime, final float fromValue, final float toValue) {
-        values = new float[] { fromTime, toTime, fromValue, toValue };
     }
 }

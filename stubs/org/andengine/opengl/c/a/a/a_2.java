@@ -3,10 +3,7 @@ package org.andengine.opengl.c.a.a;
 
 /** Font texture. */
 public class a_2 extends org.andengine.opengl.c.a_2 {
-    private final org.andengine.opengl.c.f options;
-
     public a_2(final org.andengine.opengl.c.TextureManager manager, final org.andengine.opengl.c.f options) {
         super(manager);
-        this.options = options;
     }
 }
