@@ -386,8 +386,9 @@ public class WeatherWallpaperService extends Gles2WallpaperService implements Sh
 	{
 		if (currentCondition != null)
 		{
+			// With the timer, the scene is redrawn too, since it may still show a forecast.
 			if (useTimer)
-				scheduleDisplay(currentTemperature, currentPressure, currentHumidity, getString(R.string.status_current), getString(currentCondition.getIconResId()));
+				showCondition(currentCondition, currentTemperature, currentPressure, currentHumidity, getString(R.string.status_current), false);
 			else
 				updateOverlay(currentTemperature, currentPressure, currentHumidity, getString(R.string.status_current), getString(currentCondition.getIconResId()));
 		}

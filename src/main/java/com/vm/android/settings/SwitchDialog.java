@@ -24,7 +24,9 @@ public class SwitchDialog extends SettingsDialog {
         final TypedArray arr = getContext().obtainStyledAttributes(attrs, AttrIds.attrIds);
         // Index 0 of the settingsDialog styleable; when absent this is null and the layout's own
         // label stays.
-        return arr.hasValue(0) ? arr.getString(0) : null;
+        final String text = arr.hasValue(0) ? arr.getString(0) : null;
+        arr.recycle();
+        return text;
     }
 
     public SwitchDialog(Context context, AttributeSet attrs) {

@@ -40,6 +40,7 @@ public class VisibleCountPreferenceDialog extends SettingsDialog implements Seek
         if (arr.hasValue(2)) {
             maxCount = arr.getInt(2, maxCount);
         }
+        arr.recycle();
     }
 
     private CheckBox getCheckBox() {
@@ -76,6 +77,9 @@ public class VisibleCountPreferenceDialog extends SettingsDialog implements Seek
         // this with the stored count.
         seekBar.setProgress(defaultCount - 1);
         seekBar.setOnSeekBarChangeListener(this);
+        // The label is set once here, since applyValue calls the listener only when it changes
+        // the progress.
+        onProgressChanged(seekBar, seekBar.getProgress(), false);
 
         if (text != null) {
             getCheckBox().setText(text);

@@ -28,6 +28,7 @@ public class VisibleSpeedPreferenceDialog extends SettingsDialog {
         if (arr.hasValue(0)) {
             text = arr.getString(0);
         }
+        arr.recycle();
     }
 
     private CheckBox getCheckBox() {

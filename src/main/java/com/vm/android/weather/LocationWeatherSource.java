@@ -94,12 +94,13 @@ public abstract class LocationWeatherSource implements WeatherSource {
 	}
 
 	/**
-	 * Drains the whole queue. Each request is recorded as in flight before fetchWeather, so a
-	 * concurrent enqueue drops an equal request.
+	 * Drains the requests queued before the call; one that fetchWeather puts back waits for the
+	 * next dispatch. Each request is recorded as in flight before fetchWeather, so a concurrent
+	 * enqueue drops an equal request.
 	 */
 	private synchronized void dispatchPending(Location location) {
 
-		while (!pendingRequests.isEmpty()) {
+		for (int count = pendingRequests.size(); count > 0; count--) {
 			final ForecastStatus status = (ForecastStatus) pendingRequests.poll();
 			if (listener != null) {
 				completedRequests.add(status);

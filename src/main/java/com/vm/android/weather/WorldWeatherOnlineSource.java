@@ -148,7 +148,7 @@ public final class WorldWeatherOnlineSource extends LocationWeatherSource {
 			
 		} catch (Exception e) {
 			Log.e("Weather", "error processing request", e);
-			// A failure while building the request puts it back in the queue.
+			// A failure while building the request puts it back in the queue for the next dispatch.
 			complete(status, true);
 		}
 	}

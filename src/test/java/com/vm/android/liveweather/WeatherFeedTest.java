@@ -129,6 +129,16 @@ public class WeatherFeedTest {
     }
 
     @Test
+    public void resumingOnAForecastPageRedrawsTheCurrentWeather() {
+        start("features", FEATURES_ON, "condition", "Night").locate(51.51, -0.13).shake().idle(2);
+        assertEquals(0, boatTile());
+        host.hide().show().idle(2);
+        assertEquals(Arrays.asList("Current", "Rain", "21°C", "", ""), overlay());
+        assertEquals(2, boatTile());
+        assertTrue(((org.andengine.c.b.c_2) child(15)).isSpawning());
+    }
+
+    @Test
     public void withFeaturesOffAShakeShowsTheCurrentWeatherAgain() {
         start().locate(51.51, -0.13).shake();
         assertEquals(Arrays.asList("Current", "Rain", "21°C", "", ""), overlay());

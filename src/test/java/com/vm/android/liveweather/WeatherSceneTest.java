@@ -9,6 +9,10 @@ import com.luckycatlabs.sunrisesunset.SunriseSunsetCalculator;
 import com.luckycatlabs.sunrisesunset.dto.Location;
 import com.sun.net.httpserver.HttpServer;
 import com.vm.android.host.WallpaperHost;
+import com.vm.android.liveweather.effect.BirdEffect;
+import com.vm.android.liveweather.model.TimeOfDay;
+import com.vm.android.liveweather.model.WeatherState;
+import com.vm.android.weather.model.WeatherCondition;
 
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
@@ -227,6 +231,14 @@ public class WeatherSceneTest {
         set("random_condition", false);
         assertEquals("sleet", falling());
         assertEquals(6, tile(CLOUD));
+    }
+
+    @Test
+    public void everyBirdVariantGetsItsOwnSheet() {
+        start();
+        WeatherState state = new WeatherState(WeatherCondition.Clear, TimeOfDay.Day);
+        for (int variant = 4; variant <= 5; variant++)
+            assertEquals(32, ((f) new BirdEffect(variant, state, h.service).getEntity()).c(), 0);
     }
 
     @Test

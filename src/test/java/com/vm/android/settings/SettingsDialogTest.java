@@ -87,6 +87,9 @@ public class SettingsDialogTest {
                 Robolectric.buildAttributeSet().addAttribute(android.R.attr.key, "birds")
                         .addAttribute(0x7f010000, "Show birds").addAttribute(0x7f010002, "5").build());
         screen.getPreferenceScreen().addPreference(p);
+        final AlertDialog empty = open(p);
+        assertEquals("1", empty.<TextView>findViewById(ViewIds.countText).getText().toString());
+        close(empty, AlertDialog.BUTTON_NEGATIVE);
         prefs.edit().putString("birds", "{\"enabled\":false,\"count\":4}").commit();
         final AlertDialog d = open(p);
         final CheckBox box = d.findViewById(ViewIds.visibleCheckBox);

@@ -119,4 +119,26 @@ public class WeatherSourceTest {
         source.refresh();
         assertEquals(Arrays.asList(now, tomorrow, tomorrow, now), fetched);
     }
+
+    @Test
+    public void aRequestPutBackDuringADispatchWaitsForTheNextOne() {
+        List<ForecastStatus> fetched = new ArrayList<>();
+        LocationWeatherSource source = new LocationWeatherSource(app) {
+            @Override
+            protected void fetchWeather(ForecastStatus status, Location location, WeatherListener listener) {
+                fetched.add(status);
+                assertTrue("fetched again in the same dispatch", fetched.size() < 10);
+                // As WorldWeatherOnlineSource does when it can't build the request.
+                complete(status, true);
+            }
+        };
+        source.setListener(listener);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location place = new Location(LocationManager.GPS_PROVIDER);
+        shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE)).simulateLocation(place);
+        source.refresh();
+        assertEquals(1, fetched.size());
+        source.refresh();
+        assertEquals(2, fetched.size());
+    }
 }

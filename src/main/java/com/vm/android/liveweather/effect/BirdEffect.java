@@ -9,7 +9,7 @@ import com.vm.android.liveweather.model.WeatherState;
 import org.andengine.c.f.a_2;
 
 public final class BirdEffect extends WeatherEffect {
-	private static final int[] spriteIndices = new int[] { 0, 0, 1 };
+	private static final int[] spriteIndices = new int[] { 0, 0, 1, 20, 21 };
 	/**
 	 * Indexed by variant - 1, and frameDurations matches it entry for entry.
 	 */
