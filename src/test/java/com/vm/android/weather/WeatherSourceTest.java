@@ -45,6 +45,15 @@ public class WeatherSourceTest {
         }
     };
 
+    /** The device may use its place, and reports one. */
+    private void locateDevice() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location place = new Location(LocationManager.GPS_PROVIDER);
+        place.setLatitude(51.51);
+        place.setLongitude(-0.13);
+        shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE)).simulateLocation(place);
+    }
+
     @Test
     public void codesMapToTheirTablesAndUnknownCodesToCloudy() {
         assertEquals(Clear, conditionFromCode(113));
@@ -104,11 +113,7 @@ public class WeatherSourceTest {
         source.refreshForDate(new Date(day.getTime()));
         assertTrue(fetched.isEmpty());
 
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location place = new Location(LocationManager.GPS_PROVIDER);
-        place.setLatitude(51.51);
-        place.setLongitude(-0.13);
-        shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE)).simulateLocation(place);
+        locateDevice();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(now, tomorrow), fetched);
 
@@ -133,9 +138,7 @@ public class WeatherSourceTest {
             }
         };
         source.setListener(listener);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location place = new Location(LocationManager.GPS_PROVIDER);
-        shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE)).simulateLocation(place);
+        locateDevice();
         source.refresh();
         assertEquals(1, fetched.size());
         source.refresh();
