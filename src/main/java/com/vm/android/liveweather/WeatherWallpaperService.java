@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.location.Location;
 import android.util.Log;
 
+import com.luckycatlabs.sunrisesunset.SunriseSunsetCalculator;
 import com.vm.android.liveweather.model.TimeOfDay;
 import com.vm.android.liveweather.preference.HumidityUnit;
 import com.vm.android.liveweather.preference.PreferenceSet;
@@ -78,7 +79,7 @@ public class WeatherWallpaperService extends Gles2WallpaperService implements Sh
 	/**
 	 * Built lazily from the first known location and then kept.
 	 */
-	private com.b.a.a_2 sunCalculator;
+	private SunriseSunsetCalculator sunCalculator;
 	
 	private org.andengine.b.b.d updateHandler;
 	private WeatherTextures background;
@@ -148,7 +149,7 @@ public class WeatherWallpaperService extends Gles2WallpaperService implements Sh
 			Location location = locationProvider.getLocation(false);
 			if (location != null){		
 				
-				sunCalculator = new com.b.a.a_2(new com.pellatec.point.DecimalPair(location.getLatitude(), location.getLongitude()), TimeZone.getDefault());
+				sunCalculator = new SunriseSunsetCalculator(new com.luckycatlabs.sunrisesunset.dto.Location(location.getLatitude(), location.getLongitude()), TimeZone.getDefault());
 			}
 		}
 
@@ -156,12 +157,12 @@ public class WeatherWallpaperService extends Gles2WallpaperService implements Sh
 		
 		if (sunCalculator != null){
 			
-			// When the first lookup returns null, the second one is tried. The same applies to
+			// When the official sunrise is null, the civil one is tried. The same applies to
 			// sunset below.
-			Calendar sunriseObj = sunCalculator.a(instance);
+			Calendar sunriseObj = sunCalculator.getOfficialSunriseCalendarForDate(instance);
 			
 			if (sunriseObj == null)
-				sunriseObj = sunCalculator.c(instance);
+				sunriseObj = sunCalculator.getCivilSunriseCalendarForDate(instance);
 			
 			if (sunriseObj != null){
 				
@@ -169,10 +170,10 @@ public class WeatherWallpaperService extends Gles2WallpaperService implements Sh
 				loaded = true;
 			}
 			
-			Calendar sunsetObj = sunCalculator.b(instance);
+			Calendar sunsetObj = sunCalculator.getOfficialSunsetCalendarForDate(instance);
 			
 			if (sunsetObj == null)
-				sunsetObj = sunCalculator.d(instance);
+				sunsetObj = sunCalculator.getCivilSunsetCalendarForDate(instance);
 			
 			if (sunsetObj != null){
 				
@@ -587,7 +588,7 @@ public class WeatherWallpaperService extends Gles2WallpaperService implements Sh
 		return background;
 	}
 
-	public final com.b.a.a_2 getSunCalculator()
+	public final SunriseSunsetCalculator getSunCalculator()
 	{
 		return sunCalculator;
 	}
