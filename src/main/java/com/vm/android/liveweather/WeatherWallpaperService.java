@@ -510,10 +510,10 @@ public class WeatherWallpaperService extends Gles2WallpaperService implements Sh
 	}
 	
 	@Override
-	protected final void onSceneCreated(org.andengine.b.a.a_2 scene)
+	protected final void onCameraCreated(org.andengine.b.a.a_2 camera)
 	{
-		super.onSceneCreated(scene);
-		infoOverlay.attachToScene(scene);
+		super.onCameraCreated(camera);
+		infoOverlay.attachToCamera(camera);
 	}
 	
 	@Override
@@ -550,7 +550,7 @@ public class WeatherWallpaperService extends Gles2WallpaperService implements Sh
 	}
 
 	@Override
-	protected final WallpaperScene getSettings()
+	protected final WallpaperScene getScene()
 	{
 		return wallpaperRenderer;
 	}

@@ -24,9 +24,9 @@ public abstract class Gles2WallpaperService extends BaseLiveWallpaperService
             LicenseDenialListener {
 
     /**
-     * Created once, then only repositioned by createScene on later size changes.
+     * Created once, then only repositioned by createCamera on later size changes.
      */
-    private a_2 scene;
+    private a_2 camera;
     private float scaleFactor = 1;
     private boolean parallaxEnabled = false;
     private float parallaxOffset = 0;
@@ -80,24 +80,23 @@ public abstract class Gles2WallpaperService extends BaseLiveWallpaperService
     }
 
     private void refreshParallax() {
-        if (scene != null) {
+        if (camera != null) {
             if (parallaxEnabled) {
-                onShake();
+                applyParallaxOffset();
             } else {
                 // 480 is half the 960 virtual width.
-                final float x = 480.0f;
-                scene.a(x, scene.i());
+                camera.a(480.0f, camera.i());
             }
         }
     }
 
-    protected abstract WallpaperScene getSettings();
+    protected abstract WallpaperScene getScene();
 
-    protected void onSceneCreated(final a_2 scene) {
+    protected void onCameraCreated(final a_2 camera) {
     }
 
     private a_2
-    createScene(final float[] scaledSize) {
+    createCamera(final float[] scaledSize) {
         final a_2 result;
 
         boolean isPortrait;
@@ -113,21 +112,21 @@ public abstract class Gles2WallpaperService extends BaseLiveWallpaperService
             startY = (800.0f - scaledSize[1]) / 2;
         }
 
-        final WallpaperScene settings = getSettings();
-        if (settings != null) {
-            settings.setPortrait(isPortrait);
+        final WallpaperScene scene = getScene();
+        if (scene != null) {
+            scene.setPortrait(isPortrait);
         }
 
-        if (scene != null) {
-            this.scene.a(startX, startY, startX + scaledSize[0], startY + scaledSize[1]);
-            result = this.scene;
+        if (camera != null) {
+            this.camera.a(startX, startY, startX + scaledSize[0], startY + scaledSize[1]);
+            result = this.camera;
         } else {
-            final a_2 scene = new a_2(
+            final a_2 camera = new a_2(
                     startX, startY,
                     scaledSize[0], scaledSize[1]);
-            this.scene = scene;
-            result = scene;
-            onSceneCreated(scene);
+            this.camera = camera;
+            result = camera;
+            onCameraCreated(camera);
         }
 
         // Re-applied after every resize so the camera matches the current parallax state.
@@ -154,17 +153,17 @@ public abstract class Gles2WallpaperService extends BaseLiveWallpaperService
 
         // The offset is only recorded while parallax is on; re-enabling uses the last one
         // recorded.
-        if (parallaxEnabled && scene != null) {
+        if (parallaxEnabled && camera != null) {
             parallaxOffset = xOffset;
-            onShake();
+            applyParallaxOffset();
         }
     }
 
     protected void initDefaults(final SharedPreferences preferences) {
         // A missing key would parse as on, so parallax is written off explicitly while the switch
         // defaults to on.
-        if (!preferences.contains(PreferenceKeys.settingsKey)) {
-            preferences.edit().putString(PreferenceKeys.settingsKey, SwitchSettings.switchedOffJson()).commit();
+        if (!preferences.contains(PreferenceKeys.parallaxKey)) {
+            preferences.edit().putString(PreferenceKeys.parallaxKey, SwitchSettings.switchedOffJson()).commit();
         }
         if (!preferences.contains(PreferenceKeys.switchKey)) {
             preferences.edit().putString(PreferenceKeys.switchKey, SwitchSettings.switchedOnJson()).commit();
@@ -178,22 +177,22 @@ public abstract class Gles2WallpaperService extends BaseLiveWallpaperService
 
     @Override
     public final synchronized void
-    a(final org.andengine.opengl.util.e engineOptions) {
+    a(final org.andengine.opengl.util.e glState) {
 
         needReload = true;
         waitingForSurface = false;
-        super.a(engineOptions);
+        super.a(glState);
     }
 
     @Override
     public final void
-    a(final org.andengine.opengl.util.e engineOptions,
+    a(final org.andengine.opengl.util.e glState,
             final int width, final int height) {
 
-        super.a(engineOptions, width, height);
+        super.a(glState, width, height);
 
         final float[] scaledSize = computeScaledSize(width, height);
-        createScene(scaledSize);
+        createCamera(scaledSize);
     }
 
     @Override
@@ -209,8 +208,8 @@ public abstract class Gles2WallpaperService extends BaseLiveWallpaperService
     @Override
     public final void
     a(final org.andengine.ui.c onCreateSceneCallback) {
-        final WallpaperScene mainScene = getSettings();
-        // Unlike createScene, this assumes getSettings is non-null.
+        final WallpaperScene mainScene = getScene();
+        // Unlike createCamera, this assumes getScene is non-null.
         mainScene.initialize();
 
         onPrepareScene();
@@ -237,7 +236,7 @@ public abstract class Gles2WallpaperService extends BaseLiveWallpaperService
     @Override
     public final void b() {
 
-        final WallpaperScene mainScene = getSettings();
+        final WallpaperScene mainScene = getScene();
         mainScene.release();
     }
 
@@ -253,21 +252,20 @@ public abstract class Gles2WallpaperService extends BaseLiveWallpaperService
     }
 
     // Moves the camera horizontally according to the home screen offset
-    private void onShake() {
-        // Callers ensure scene is non-null. Example: scene.f() of 450 and offset 0.5 give dX 255
+    private void applyParallaxOffset() {
+        // Callers ensure camera is non-null. Example: camera.f() of 450 and offset 0.5 give dX 255
         // and centerX 480.
-        final float dX = (960.0f - scene.f()) * parallaxOffset;
+        final float dX = (960.0f - camera.f()) * parallaxOffset;
 
-        final float centerX = scene.f() / 2 + dX;
-        scene.a(centerX, scene.i());
+        final float centerX = camera.f() / 2 + dX;
+        camera.a(centerX, camera.i());
     }
 
     @Override
     public WallpaperService.Engine onCreateEngine() {
         needReload = true;
         waitingForSurface = true;
-        final LiveWallpaperEngine engine = new LiveWallpaperEngine(this, this);
-        return engine;
+        return new LiveWallpaperEngine(this, this);
     }
 
     // Creates the license checker and starts the check
@@ -311,9 +309,9 @@ public abstract class Gles2WallpaperService extends BaseLiveWallpaperService
     public void onSharedPreferenceChanged(final SharedPreferences preferences,
                                           final String key) {
         // A null key re-reads both values.
-        if (key == null || PreferenceKeys.settingsKey.equals(key)) {
+        if (key == null || PreferenceKeys.parallaxKey.equals(key)) {
             final boolean parallaxEnabled
-                = SwitchSettings.parseSwitchedOn(preferences.getString(PreferenceKeys.settingsKey, null));
+                = SwitchSettings.parseSwitchedOn(preferences.getString(PreferenceKeys.parallaxKey, null));
             setParallaxEnabled(parallaxEnabled);
         }
 
@@ -328,7 +326,7 @@ public abstract class Gles2WallpaperService extends BaseLiveWallpaperService
         // Resumes only when the switch is on, the licence was not refused, resources are loaded
         // and a surface exists.
         if (!skipResume && !licenseDenied && v()) {
-            org.andengine.d.e.a.b("" + this.getClass().getSimpleName() + ".onResume" +
+            org.andengine.d.e.a.b(this.getClass().getSimpleName() + ".onResume" +
                     "[needReload=" + needReload + ", waitingForSurface=" + waitingForSurface + "] @(Thread: '" + Thread.currentThread().getName() + "')");
 
             if (!needReload && !waitingForSurface) {
@@ -341,17 +339,17 @@ public abstract class Gles2WallpaperService extends BaseLiveWallpaperService
     public final org.andengine.b.c.b p() {
         final float[] scaledSize;
 
-        // Reuses the existing scene size; otherwise measures the default display.
-        if (scene != null) {
-            scaledSize = new float[]{scene.f(), scene.g()};
+        // Reuses the existing camera size; otherwise measures the default display.
+        if (camera != null) {
+            scaledSize = new float[]{camera.f(), camera.g()};
         } else {
             final WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
             final Display display = wm.getDefaultDisplay();
             scaledSize = computeScaledSize(display.getWidth(), display.getHeight());
         }
 
-        final a_2 scene = createScene(scaledSize);
+        final a_2 camera = createCamera(scaledSize);
 
-        return new org.andengine.b.c.b(new org.andengine.b.c.a.b(), scene);
+        return new org.andengine.b.c.b(new org.andengine.b.c.a.b(), camera);
     }
 }

@@ -8,7 +8,7 @@ import com.vm.android.liveweather.WeatherWallpaperApplication;
  */
 public final class PreferenceKeys {
 
-    public static final String settingsKey = WeatherWallpaperApplication.getInstance().getString(WallpaperStringIds.settingsKeyId);
+    public static final String parallaxKey = WeatherWallpaperApplication.getInstance().getString(WallpaperStringIds.parallaxKeyId);
     public static final String switchKey = WeatherWallpaperApplication.getInstance().getString(WallpaperStringIds.switchKeyId);
 
 }

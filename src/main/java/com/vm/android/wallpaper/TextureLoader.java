@@ -134,7 +134,7 @@ public abstract class TextureLoader {
         try {
             final org.andengine.opengl.c.b.a texture
                 = new org.andengine.opengl.c.b.a(this.wallpaperService.x(),
-                        new RawResourceSourceAlt(this, resourceId));
+                        new RawResourceSource(this, resourceId));
             texture.g();
 
             final int textureWidth = texture.b();
@@ -167,14 +167,14 @@ public abstract class TextureLoader {
     }
 
     protected final org.andengine.opengl.a.a_2
-    createFont(final int fontSize) {
+    createFont(final int color) {
 
         final org.andengine.opengl.c.a.a.a_2 fontTexture
             = new org.andengine.opengl.c.a.a.a_2(wallpaperService.x(),
                     org.andengine.opengl.c.f.f);
         final org.andengine.opengl.a.a_2 font = new org.andengine.opengl.a.a_2(
                         wallpaperService.y(), fontTexture,
-                        Typeface.create("Impact", Typeface.BOLD), fontSize
+                        Typeface.create("Impact", Typeface.BOLD), color
                 );
         wallpaperService.x().a(fontTexture);
         wallpaperService.y().a(font);

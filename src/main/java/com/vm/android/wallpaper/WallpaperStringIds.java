@@ -6,7 +6,7 @@ package com.vm.android.wallpaper;
 public final class WallpaperStringIds {
 
     public static final int prefsNameId = 0x7f050006;
-    public static final int settingsKeyId = 0x7f050010;
+    public static final int parallaxKeyId = 0x7f050010;
     public static final int switchKeyId = 0x7f050011;
 
 }

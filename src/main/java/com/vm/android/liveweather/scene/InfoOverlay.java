@@ -23,7 +23,7 @@ public final class InfoOverlay extends org.andengine.c.c_2 {
 		this.service = service;
 	}
 
-	public final void attachToScene(final org.andengine.b.a.a_2 camera) {
+	public final void attachToCamera(final org.andengine.b.a.a_2 camera) {
 		this.camera = camera;
 	}
 
