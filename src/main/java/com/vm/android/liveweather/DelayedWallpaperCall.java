@@ -7,26 +7,26 @@ package com.vm.android.liveweather;
 final class DelayedWallpaperCall implements Runnable {
 
 	final WeatherWallpaperService service;
-	private final int firstValue;
-	private final int secondValue;
-	private final int thirdValue;
-	private final String firstText;
-	private final String secondText;
+	private final int temperature;
+	private final int pressure;
+	private final int humidity;
+	private final String statusText;
+	private final String iconText;
 
 	DelayedWallpaperCall(final WeatherWallpaperService service,
-			final int firstValue, final int secondValue, final int thirdValue,
-			final String firstText, final String secondText) {
+			final int temperature, final int pressure, final int humidity,
+			final String statusText, final String iconText) {
 		this.service = service;
-		this.firstValue = firstValue;
-		this.secondValue = secondValue;
-		this.thirdValue = thirdValue;
-		this.firstText = firstText;
-		this.secondText = secondText;
+		this.temperature = temperature;
+		this.pressure = pressure;
+		this.humidity = humidity;
+		this.statusText = statusText;
+		this.iconText = iconText;
 	}
 
 	@Override
 	public final void run() {
-		service.updateOverlay(firstValue, secondValue, thirdValue, firstText,
-				secondText);
+		service.updateOverlay(temperature, pressure, humidity, statusText,
+				iconText);
 	}
 }

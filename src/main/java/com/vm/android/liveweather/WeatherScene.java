@@ -36,19 +36,19 @@ final public class WeatherScene extends WallpaperScene {
 	private WeatherState state = new WeatherState(WeatherCondition.Cloudy,
 			TimeOfDay.Day);
 	private WeatherManager manager;
-	private List objects;
+	private List<WeatherEffect> effects;
 
 	public WeatherScene(final Gles2WallpaperService service) {
 		super(service);
 	}
 
 	private void applyCondition() {
-		Log.i("LiveWeather", "Pass condition to objects");
+		Log.i("LiveWeather", "Pass condition to effects");
 		// The manager receives the state before the effects are notified.
 		manager.apply(state, (WeatherWallpaperService) getService(), this);
-		final Iterator iter = objects.iterator();
+		final Iterator<WeatherEffect> iter = effects.iterator();
 		while (iter.hasNext()) {
-			final WeatherEffect effect = (WeatherEffect) iter.next();
+			final WeatherEffect effect = iter.next();
 			effect.onWeatherChanged(state);
 		}
 	}
@@ -57,30 +57,30 @@ final public class WeatherScene extends WallpaperScene {
 	public final void onCreate() {
 		final WeatherWallpaperService service = (WeatherWallpaperService) getService();
 		manager = new WeatherManager();
-		objects = new ArrayList();
-		objects.add(new MeteoriteEffect(state, service));
-		objects.add(new CloudEffect(1, 100, 50, state, service));
-		objects.add(new CloudEffect(1, 600, 70, state, service));
-		objects.add(new CloudEffect(2, 150, 210, state, service));
-		objects.add(new CloudEffect(2, 450, 260, state, service));
-		objects.add(new CloudEffect(2, 800, 240, state, service));
-		objects.add(new LightningEffect(1, state, service));
-		objects.add(new LightningEffect(2, state, service));
-		objects.add(new SmokeEffect(service));
-		objects.add(new AirshipEffect(state, service));
-		objects.add(new BoatEffect(state, service));
-		objects.add(new BirdEffect(1, state, service));
-		objects.add(new BirdEffect(2, state, service));
-		objects.add(new BirdEffect(3, state, service));
-		objects.add(new SnowEffect(state, service));
-		objects.add(new RainEffect(state, service));
-		objects.add(new SleetEffect(state, service));
+		effects = new ArrayList<WeatherEffect>();
+		effects.add(new MeteoriteEffect(state, service));
+		effects.add(new CloudEffect(1, 100, 50, state, service));
+		effects.add(new CloudEffect(1, 600, 70, state, service));
+		effects.add(new CloudEffect(2, 150, 210, state, service));
+		effects.add(new CloudEffect(2, 450, 260, state, service));
+		effects.add(new CloudEffect(2, 800, 240, state, service));
+		effects.add(new LightningEffect(1, state, service));
+		effects.add(new LightningEffect(2, state, service));
+		effects.add(new SmokeEffect(service));
+		effects.add(new AirshipEffect(state, service));
+		effects.add(new BoatEffect(state, service));
+		effects.add(new BirdEffect(1, state, service));
+		effects.add(new BirdEffect(2, state, service));
+		effects.add(new BirdEffect(3, state, service));
+		effects.add(new SnowEffect(state, service));
+		effects.add(new RainEffect(state, service));
+		effects.add(new SleetEffect(state, service));
 		Log.i("LiveWeather", "Set initial condition: " + state);
 
 		// Entities are attached only after every effect has been built, in list order.
-		final Iterator iter = objects.iterator();
+		final Iterator<WeatherEffect> iter = effects.iterator();
 		while (iter.hasNext()) {
-			final WeatherEffect effect = (WeatherEffect) iter.next();
+			final WeatherEffect effect = iter.next();
 			attachEntity(effect.getEntity());
 		}
 
@@ -94,9 +94,9 @@ final public class WeatherScene extends WallpaperScene {
 	@Override
 	protected final void onUpdate(final float pSecondsElapsed) {
 		super.onUpdate(pSecondsElapsed);
-		final Iterator iter = objects.iterator();
+		final Iterator<WeatherEffect> iter = effects.iterator();
 		while (iter.hasNext()) {
-			final WeatherEffect effect = (WeatherEffect) iter.next();
+			final WeatherEffect effect = iter.next();
 			// Paused effects get no time, so they do not catch up when resumed.
 			if (!effect.isPaused())
 				effect.onUpdate(pSecondsElapsed);
@@ -104,9 +104,9 @@ final public class WeatherScene extends WallpaperScene {
 	}
 
 	public final void applyPreferences(final EffectPreferences prefs, final boolean speed) {
-		final Iterator iter = objects.iterator();
+		final Iterator<WeatherEffect> iter = effects.iterator();
 		while (iter.hasNext()) {
-			final WeatherEffect effect = (WeatherEffect) iter.next();
+			final WeatherEffect effect = iter.next();
 			// Several effects may share a name and then read the same preference.
 			final EffectPreference pref = prefs.get(effect.getName());
 			// Speed is applied only when asked; visibility is always applied.
@@ -120,7 +120,7 @@ final public class WeatherScene extends WallpaperScene {
 		attachChildren(new org.andengine.c.c_2[] { overlay });
 	}
 
-	public final void addOverlay(final org.andengine.b.b.d updateHandler) {
+	public final void addUpdateHandler(final org.andengine.b.b.d updateHandler) {
 		a(updateHandler);
 	}
 
@@ -162,11 +162,11 @@ final public class WeatherScene extends WallpaperScene {
 		return changed;
 	}
 
-	// Randomly shows or hides the airship, boat and bird objects.
+	// Randomly shows or hides the airship, boat and bird effects.
 	public final void randomizeMovers() {
-		final Iterator iter = objects.iterator();
+		final Iterator<WeatherEffect> iter = effects.iterator();
 		while (iter.hasNext()) {
-			final WeatherEffect effect = (WeatherEffect) iter.next();
+			final WeatherEffect effect = iter.next();
 			final String name = effect.getName();
 			if ("airship".equals(name) || "boat".equals(name)
 					|| "bird".equals(name)) {

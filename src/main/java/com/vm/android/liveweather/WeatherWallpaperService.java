@@ -19,6 +19,7 @@ import com.vm.android.liveweather.scene.InfoOverlay;
 import com.vm.android.settings.SwitchSettings;
 import com.vm.android.shake.ShakeDetector;
 import com.vm.android.shake.ShakeListener;
+import com.vm.android.util.DateUtils;
 import com.vm.android.wallpaper.Gles2WallpaperService;
 import com.vm.android.wallpaper.WallpaperScene;
 import com.vm.android.weather.WeatherListener;
@@ -45,7 +46,7 @@ public class WeatherWallpaperService extends Gles2WallpaperService implements Sh
 	 */
 	long lastTimeCheck = -1;
 	long lastLocationRequest = -1;
-	private WeatherSource locationProvider;
+	private WeatherSource weatherSource;
 	private ShakeDetector shakeDetector;
 	private TimeChangeReceiver timeChangeReceiver;
 	/**
@@ -82,17 +83,17 @@ public class WeatherWallpaperService extends Gles2WallpaperService implements Sh
 	private SunriseSunsetCalculator sunCalculator;
 	
 	private org.andengine.b.b.d updateHandler;
-	private WeatherTextures background;
+	private WeatherTextures textures;
 	private InfoOverlay infoOverlay;
-	private WeatherScene wallpaperRenderer;
+	private WeatherScene weatherScene;
 
 	public WeatherWallpaperService()
 	{
 		updateHandler = new WeatherTimerCallback(this);
 		// This is an overridable call made during construction, so subclass fields are not yet
 		// initialized when it runs.
-		background = refreshParallax();
-		wallpaperRenderer = new WeatherScene(this);
+		textures = createTextures();
+		weatherScene = new WeatherScene(this);
 		infoOverlay = new InfoOverlay(this);
 		setParallaxEnabled(true);
 	}
@@ -106,7 +107,7 @@ public class WeatherWallpaperService extends Gles2WallpaperService implements Sh
 	final void resetCycle()
 	{
 		cycleElapsed = 0;
-		wallpaperRenderer.randomizeMovers();
+		weatherScene.randomizeMovers();
 	}
 
 	final void randomizeTimeOfDay()
@@ -126,7 +127,7 @@ public class WeatherWallpaperService extends Gles2WallpaperService implements Sh
 	final void randomizeCondition()
 	{
 		randomConditionElapsed = 0;
-		wallpaperRenderer.changeWeather(ConditionSetting.randomCondition());
+		weatherScene.changeWeather(ConditionSetting.randomCondition());
 	}
 
 	/**
@@ -146,7 +147,7 @@ public class WeatherWallpaperService extends Gles2WallpaperService implements Sh
 		
 		if (sunCalculator == null){
 			
-			Location location = locationProvider.getLocation(false);
+			Location location = weatherSource.getLocation(false);
 			if (location != null){		
 				
 				sunCalculator = new SunriseSunsetCalculator(new com.luckycatlabs.sunrisesunset.dto.Location(location.getLatitude(), location.getLongitude()), TimeZone.getDefault());
@@ -214,7 +215,7 @@ public class WeatherWallpaperService extends Gles2WallpaperService implements Sh
 	final void refreshLocation()
 	{
 		lastLocationRequest = 0;
-		locationProvider.refresh();
+		weatherSource.refresh();
 	}
 
 	private String getStatusText()
@@ -224,7 +225,7 @@ public class WeatherWallpaperService extends Gles2WallpaperService implements Sh
 		return
 		forecastIndex == 1 ?
 			getString(R.string.status_tomorrow) :
-			com.vm.android.util.DateUtils.getDayName(com.vm.android.util.DateUtils.addDays(forecastIndex));
+			DateUtils.getDayName(DateUtils.addDays(forecastIndex));
 	}
 
 	private static int toMinutesOfDay(Calendar calendar)
@@ -273,7 +274,7 @@ public class WeatherWallpaperService extends Gles2WallpaperService implements Sh
 				tod = computeTimeOfDay();
 			}
 			
-			wallpaperRenderer.updateCondition(tod, condition, temperature);
+			weatherScene.updateCondition(tod, condition, temperature);
 			
 			scheduleDisplay(temperature, pressure, humidity, statusText, getString(condition.getIconResId()));
 		}
@@ -284,7 +285,7 @@ public class WeatherWallpaperService extends Gles2WallpaperService implements Sh
 		// Skipped only in auto mode while a stored forecast exists for the shown day, so that its
 		// forced daytime is kept.
 		if (!isAutoMode() || forecastIndex <= 0 || forecastRecords[forecastIndex - 1] == null)
-			wallpaperRenderer.changeTimeOfDay(timeOfDay);
+			weatherScene.changeTimeOfDay(timeOfDay);
 	}
 
 	/**
@@ -310,14 +311,14 @@ public class WeatherWallpaperService extends Gles2WallpaperService implements Sh
 				if (randomTimeOfDay || randomCondition)
 				{
 					if (!randomTimeOfDay)
-						wallpaperRenderer.changeTimeOfDay(timeOfDay);
+						weatherScene.changeTimeOfDay(timeOfDay);
 					else if (!randomCondition)
-						wallpaperRenderer.changeWeather(conditionSetting.getCondition());
+						weatherScene.changeWeather(conditionSetting.getCondition());
 				}
 				else
 				{
 					// A manual condition has no reading, so the temperature is 0.
-					wallpaperRenderer.updateCondition(timeOfDay, conditionSetting.getCondition(), 0);
+					weatherScene.updateCondition(timeOfDay, conditionSetting.getCondition(), 0);
 				}
 			}
 		}
@@ -336,13 +337,13 @@ public class WeatherWallpaperService extends Gles2WallpaperService implements Sh
 				if (randomTimeOfDay || randomCondition)
 				{
 					if (!randomTimeOfDay)
-						wallpaperRenderer.changeTimeOfDay(computedTimeOfDay);
+						weatherScene.changeTimeOfDay(computedTimeOfDay);
 					else if (!randomCondition)
-						wallpaperRenderer.changeWeather(conditionSetting.getCondition());
+						weatherScene.changeWeather(conditionSetting.getCondition());
 				}
 				else
 				{
-					wallpaperRenderer.updateCondition(computedTimeOfDay, conditionSetting.getCondition(), 0);
+					weatherScene.updateCondition(computedTimeOfDay, conditionSetting.getCondition(), 0);
 				}
 			}
 		}
@@ -363,19 +364,19 @@ public class WeatherWallpaperService extends Gles2WallpaperService implements Sh
 			// Integer maths truncates toward zero. 21 becomes 21*9/5+32 = 69°F, and -3 becomes
 			// -27/5+32 = 27°F.
 			temperatureStr = TemperatureUnit.Celsius.equals(temperatureUnit) ?
-				new StringBuilder(String.valueOf(temperature)).append("\u00B0C").toString() :
-				new StringBuilder(String.valueOf(temperature * 9 / 5 + 32)).append("\u00B0F").toString();
+				temperature + "\u00B0C" :
+				(temperature * 9 / 5 + 32) + "\u00B0F";
 		}
 
 		// A negative pressure or humidity means no value, and that line is left empty.
 		if (!PressureUnit.Off.equals(pressureUnit) && pressure >= 0)
 		{
-			pressureStr = new StringBuilder(String.valueOf(pressure)).append(" hPa").toString();
+			pressureStr = pressure + " hPa";
 		}
 
 		if (!HumidityUnit.Off.equals(humidityUnit) && humidity >= 0)
 		{
-			humidityStr = new StringBuilder(String.valueOf(humidity)).append("%").toString();
+			humidityStr = humidity + "%";
 		}
 
 		infoOverlay.setCaption(statusText, iconText);
@@ -426,7 +427,7 @@ public class WeatherWallpaperService extends Gles2WallpaperService implements Sh
 					{
 						forecastRecords[forecastIndex - 1] = null;
 
-						locationProvider.refreshForDate(com.vm.android.util.DateUtils.addDays(forecastIndex));
+						weatherSource.refreshForDate(DateUtils.addDays(forecastIndex));
 					}
 				}
 			}
@@ -496,10 +497,10 @@ public class WeatherWallpaperService extends Gles2WallpaperService implements Sh
 	{
 		if (condition != null && date != null)
 		{
-			Log.i("LiveWeather", "Got forecast for " + com.vm.android.util.DateUtils.formatDate(date));
+			Log.i("LiveWeather", "Got forecast for " + DateUtils.formatDate(date));
 			// A reply for a day that is no longer selected is dropped and is not cached.
 			if (forecastIndex > 0 && isAutoMode()
-					&& com.vm.android.util.DateUtils.isSameDay(com.vm.android.util.DateUtils.addDays(forecastIndex), date))
+					&& DateUtils.isSameDay(DateUtils.addDays(forecastIndex), date))
 			{
 				Log.i("LiveWeather", "Show forecast");
 				ForecastRecord record = new ForecastRecord(date, condition, temperature, pressure, humidity);
@@ -526,7 +527,7 @@ public class WeatherWallpaperService extends Gles2WallpaperService implements Sh
 		}
 	}
 
-	protected WeatherTextures refreshParallax()
+	protected WeatherTextures createTextures()
 	{
 		return new WeatherTextures(this);
 	}
@@ -546,13 +547,13 @@ public class WeatherWallpaperService extends Gles2WallpaperService implements Sh
 	@Override
 	protected final void loadResources()
 	{
-		background.loadResources();
+		textures.loadResources();
 	}
 
 	@Override
 	protected final WallpaperScene getScene()
 	{
-		return wallpaperRenderer;
+		return weatherScene;
 	}
 
 	@Override
@@ -562,17 +563,17 @@ public class WeatherWallpaperService extends Gles2WallpaperService implements Sh
 		
 		infoOverlay.prepare();
 		
-		wallpaperRenderer.addOverlay(infoOverlay);
+		weatherScene.addOverlay(infoOverlay);
 		
 		// The timer callback is added after the info overlay.
-		wallpaperRenderer.addOverlay(updateHandler);
+		weatherScene.addUpdateHandler(updateHandler);
 	}
 	
 	@Override
 	protected final void onSetup()
 	{
-		locationProvider = new WorldWeatherOnlineSource(getApplicationContext());
-		locationProvider.setListener(this);
+		weatherSource = new WorldWeatherOnlineSource(getApplicationContext());
+		weatherSource.setListener(this);
 		shakeDetector = new ShakeDetector(getApplicationContext(), this);
 		timeChangeReceiver = new TimeChangeReceiver(this);
 		IntentFilter filter = new IntentFilter();
@@ -583,9 +584,9 @@ public class WeatherWallpaperService extends Gles2WallpaperService implements Sh
 		registerReceiver(timeChangeReceiver, filter);
 	}
 
-	public final WeatherTextures getBackground()
+	public final WeatherTextures getTextures()
 	{
-		return background;
+		return textures;
 	}
 
 	public final SunriseSunsetCalculator getSunCalculator()
@@ -612,7 +613,7 @@ public class WeatherWallpaperService extends Gles2WallpaperService implements Sh
 			applyTimeOfDay(computeTimeOfDay());
 		}
 		
-		locationProvider.checkPending();
+		weatherSource.checkPending();
 		
 		// Resuming always returns to the current-weather page.
 		forecastIndex = 0;
@@ -648,8 +649,8 @@ public class WeatherWallpaperService extends Gles2WallpaperService implements Sh
 	@Override
 	public void onDestroy() {
 		
-		if (locationProvider != null)
-			locationProvider.removeListener(this);
+		if (weatherSource != null)
+			weatherSource.removeListener(this);
 		
 		if (timeChangeReceiver != null)
 			unregisterReceiver(timeChangeReceiver);
@@ -673,7 +674,7 @@ public class WeatherWallpaperService extends Gles2WallpaperService implements Sh
 		if (key == null || key.equals(keyIconSet))
 		{
 			iconSet = PreferenceSet.fromSetting(sharedPreferences.getString(keyIconSet, null));
-			wallpaperRenderer.applyPreferences(iconSet, !cycleEnabled);
+			weatherScene.applyPreferences(iconSet, !cycleEnabled);
 		}
 		
 		if (key == null || key.equals(keyCycleEnabled))
@@ -689,7 +690,7 @@ public class WeatherWallpaperService extends Gles2WallpaperService implements Sh
 				}
 				else if (iconSet != null) {
 					
-					wallpaperRenderer.applyPreferences(iconSet, true);
+					weatherScene.applyPreferences(iconSet, true);
 				}	
 			}
 		}

@@ -7,7 +7,7 @@ public class WeatherWallpaperServiceFull extends WeatherWallpaperService
 {
 
 	@Override
-	protected final WeatherTextures refreshParallax()
+	protected final WeatherTextures createTextures()
 	{
 		// This runs from the base constructor, before this subclass's own field initializers.
 		return new LightningTextures(this);

@@ -58,7 +58,7 @@ public class Gles2WallpaperServiceTest {
         assertEquals(800, camera.g(), 0);
         assertEquals(480, camera.h(), 0);
         assertEquals(255, camera.h() - camera.f() / 2, 0);
-        assertNotNull(host.service.getBackground().getFont());
+        assertNotNull(host.service.getTextures().getFont());
         final org.andengine.c.e.e scene = host.service.getEngine().getScene();
         final List<c_2> children = scene.getChildren();
         assertEquals(18, children.size());

@@ -15,10 +15,10 @@ public final class AirshipEffect extends WeatherEffect {
 		this.motion = MotionPath.createSlowDriftPath();
 		// The body starts at the path's position for time 0.
 		PointF point = motion.positionAt(0.0);
-		org.andengine.c.f.f body = new org.andengine.c.f.f(point.x, point.y, service.getBackground().getAirshipBodyTexture(), service.getSunCalculator(), (byte) 0);
-		body.c(state.getAirshipTint());
+		org.andengine.c.f.f body = new org.andengine.c.f.f(point.x, point.y, service.getTextures().getAirshipBodyTexture(), service.getSunCalculator(), (byte) 0);
+		body.c(state.getAirshipTile());
 
-		a_2 basket = new a_2(27.0f, 96.0f, service.getBackground().getAirshipBasketTexture(), service.getSunCalculator());
+		a_2 basket = new a_2(27.0f, 96.0f, service.getTextures().getAirshipBasketTexture(), service.getSunCalculator());
 		// Five frames at 200 each become eight entries, 1600 per full back-and-forth cycle.
 		basket.a(WeatherEffect.createLongArray(5, 200), WeatherEffect.createIndices(5, 0));
 
@@ -41,7 +41,7 @@ public final class AirshipEffect extends WeatherEffect {
 	@Override
 	public final void onWeatherChanged(WeatherState state) {
 		if (this.hasEntity()) {
-			((org.andengine.c.f.f) this.getEntity()).c(state.getAirshipTint());
+			((org.andengine.c.f.f) this.getEntity()).c(state.getAirshipTile());
 		}
 	}
 }

@@ -46,7 +46,7 @@ public final class BirdEffect extends WeatherEffect {
 			}
 		}
 		PointF point = this.motion.positionAt(0.0);
-		final a_2 sprite = new a_2(point.x, point.y, service.getBackground().getTiledRegion(spriteIndices[variant - 1], frameCounts[variant - 1]), service.getSunCalculator());
+		final a_2 sprite = new a_2(point.x, point.y, service.getTextures().getTiledRegion(spriteIndices[variant - 1], frameCounts[variant - 1]), service.getSunCalculator());
 		timeOffset = state.getBirdTimeOffset();
 		animate(sprite);
 		this.setEntity(sprite);

@@ -11,9 +11,9 @@ public final class BoatEffect extends WeatherEffect {
 	private int bobDirection = 1;
 
 	public BoatEffect(WeatherState state, WeatherWallpaperService service) {
-		final org.andengine.c.f.f boat = new org.andengine.c.f.f(714.0f, 701.0f, service.getBackground().getBoatTexture(), service.getSunCalculator());
+		final org.andengine.c.f.f boat = new org.andengine.c.f.f(714.0f, 701.0f, service.getTextures().getBoatTexture(), service.getSunCalculator());
 		boat.n();
-		boat.c(state.getBoatTint());
+		boat.c(state.getBoatTile());
 		this.setEntity(boat);
 	}
 
@@ -40,7 +40,7 @@ public final class BoatEffect extends WeatherEffect {
 	@Override
 	public final void onWeatherChanged(WeatherState state) {
 		if (this.hasEntity()) {
-			((org.andengine.c.f.f) this.getEntity()).c(state.getBoatTint());
+			((org.andengine.c.f.f) this.getEntity()).c(state.getBoatTile());
 		}
 	}
 }

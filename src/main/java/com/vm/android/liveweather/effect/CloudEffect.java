@@ -11,8 +11,8 @@ public final class CloudEffect extends WeatherEffect {
 	public CloudEffect(int type, int x, int y, WeatherState state, WeatherWallpaperService service) {
 		// Type 1 divides by 200 and others by 150, so type 1 drifts slower.
 		this.travelDistance = (type == 1) ? 200.0f : 150.0f;
-		final org.andengine.c.f.f cloud = new org.andengine.c.f.f(x, y, service.getBackground().getCloudRegion(type), service.getSunCalculator());
-		cloud.c(state.getCloudTint());
+		final org.andengine.c.f.f cloud = new org.andengine.c.f.f(x, y, service.getTextures().getCloudRegion(type), service.getSunCalculator());
+		cloud.c(state.getCloudTile());
 		this.setEntity(cloud);
 	}
 
@@ -33,7 +33,7 @@ public final class CloudEffect extends WeatherEffect {
 	@Override
 	public final void onWeatherChanged(WeatherState state) {
 		if (this.hasEntity()) {
-			((org.andengine.c.f.f) this.getEntity()).c(state.getCloudTint());
+			((org.andengine.c.f.f) this.getEntity()).c(state.getCloudTile());
 		}
 	}
 }

@@ -10,7 +10,7 @@ public final class LightningEffect extends WeatherEffect {
 
 	public LightningEffect(int type, WeatherState state, WeatherWallpaperService service) {
 		this.type = type;
-		final org.andengine.c.f.e bolt = new org.andengine.c.f.e((this.type == 1) ? 251 : 401, (this.type == 1) ? 78 : 319, service.getBackground().getLightningTexture(type), service.getSunCalculator());
+		final org.andengine.c.f.e bolt = new org.andengine.c.f.e((this.type == 1) ? 251 : 401, (this.type == 1) ? 78 : 319, service.getTextures().getLightningTexture(type), service.getSunCalculator());
 		// GL_SRC_ALPHA, GL_ONE: additive blending
 		bolt.a(770, 1);
 		bolt.b(false);

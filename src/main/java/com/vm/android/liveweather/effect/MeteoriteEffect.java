@@ -16,7 +16,7 @@ public final class MeteoriteEffect extends WeatherEffect {
 
 	public MeteoriteEffect(WeatherState state, WeatherWallpaperService service) {
 		this.callback = new MeteoriteCallback(this);
-		final org.andengine.c.f.e meteorite = new org.andengine.c.f.e(570.0f, -142.0f, service.getBackground().getMeteoriteTexture(), service.getSunCalculator());
+		final org.andengine.c.f.e meteorite = new org.andengine.c.f.e(570.0f, -142.0f, service.getTextures().getMeteoriteTexture(), service.getSunCalculator());
 		// GL_SRC_ALPHA, GL_ONE: additive blending
 		meteorite.a(770, 1);
 		meteorite.b(false);

@@ -39,7 +39,7 @@ public class RainEffect extends WeatherEffect {
 	}
 
 	protected org.andengine.opengl.c.d.d createTexture(final WeatherWallpaperService service) {
-		return service.getBackground().getRainTexture();
+		return service.getTextures().getRainTexture();
 	}
 
 	@Override

@@ -16,7 +16,7 @@ public final class SleetEffect extends RainEffect {
 
 	@Override
 	protected final org.andengine.opengl.c.d.d createTexture(final WeatherWallpaperService service) {
-		return service.getBackground().getSleetTexture();
+		return service.getTextures().getSleetTexture();
 	}
 
 	@Override

@@ -11,7 +11,7 @@ public final class SmokeEffect extends WeatherEffect {
 	 */
 	public SmokeEffect(final WeatherWallpaperService service) {
 		final org.andengine.c.b.a.d emitterShape = new org.andengine.c.b.a.d(405.0f, 510.0f, 1.0f);
-		final c_2 particleSystem = new c_2(emitterShape, 1.0f, 2.0f, 30, service.getBackground().getSmokeTexture(), service.getSunCalculator());
+		final c_2 particleSystem = new c_2(emitterShape, 1.0f, 2.0f, 30, service.getTextures().getSmokeTexture(), service.getSunCalculator());
 		particleSystem.a(new org.andengine.c.b.b.d());
 		particleSystem.a(new org.andengine.c.b.b.g(2.0f, 5.0f, -3.0f, -2.0f));
 		particleSystem.a(new org.andengine.c.b.c.d(12f));

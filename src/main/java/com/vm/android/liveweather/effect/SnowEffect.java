@@ -18,7 +18,7 @@ public final class SnowEffect extends WeatherEffect {
 
 	public SnowEffect(final WeatherState state, final WeatherWallpaperService service) {
 		final org.andengine.c.b.a.d emitterShape = new org.andengine.c.b.a.d(480.0f, 0.0f, 960.0f);
-		final c_2 particleSystem = new c_2(emitterShape, 10.0f, 20.0f, 400, service.getBackground().getSnowTexture(), service.getSunCalculator());
+		final c_2 particleSystem = new c_2(emitterShape, 10.0f, 20.0f, 400, service.getTextures().getSnowTexture(), service.getSunCalculator());
 		particleSystem.a(new org.andengine.c.b.b.d());
 		// Matches the daytime value chosen in onWeatherChanged.
 		alphaModifier = new org.andengine.c.b.b.a(0.2f, 1.0f);

@@ -11,7 +11,7 @@ public final class WeatherManager {
 
 	public final void apply(final WeatherState state, final WeatherWallpaperService service, final WeatherScene scene) {
 		if (background == null) {
-			background = new org.andengine.c.f.f(0, 0, service.getBackground().getBackgroundRegion(), service.getSunCalculator());
+			background = new org.andengine.c.f.f(0, 0, service.getTextures().getBackgroundRegion(), service.getSunCalculator());
 			scene.setBackgroundEntity(background);
 		}
 		background.c(getRow(state.getTimeOfDay()) * 3 + getColumn(state));

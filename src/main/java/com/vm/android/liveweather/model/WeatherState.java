@@ -76,18 +76,18 @@ public final class WeatherState {
 	/**
 	 * The cloud strip has one tile per condition, in the conditions' order.
 	 */
-	public final int getCloudTint() {
+	public final int getCloudTile() {
 		return condition.ordinal();
 	}
 
 	/**
 	 * Day 0, Sunset 1, Night 2.
 	 */
-	public final int getBoatTint() {
+	public final int getBoatTile() {
 		return timeOfDay.ordinal();
 	}
 
-	public final int getAirshipTint() {
+	public final int getAirshipTile() {
 		return timeOfDay.ordinal();
 	}
 

@@ -34,7 +34,7 @@ public final class InfoOverlay extends org.andengine.c.c_2 {
 		detachChildren();
 		lines = new org.andengine.c.g.c[values.length];
 		for (int i = 0; i < lines.length; i++) {
-			lines[i] = new org.andengine.c.g.c(0, i * LINE_HEIGHT, service.getBackground().getFont(), "");
+			lines[i] = new org.andengine.c.g.c(0, i * LINE_HEIGHT, service.getTextures().getFont(), "");
 			b(lines[i]);
 		}
 		refresh();
