@@ -24,10 +24,10 @@ final class ForecastFetchTask implements Runnable {
 
 	private final WeatherListener listener;
 	
-	final WorldWeatherOnlineSource outer;
+	final WorldWeatherOnlineSource source;
 
-	ForecastFetchTask(WorldWeatherOnlineSource outer, String url, ForecastStatus request, WeatherListener listener) {
-		this.outer = outer;
+	ForecastFetchTask(WorldWeatherOnlineSource source, String url, ForecastStatus request, WeatherListener listener) {
+		this.source = source;
 		
 		this.url = url;
 		this.request = request;
@@ -44,7 +44,7 @@ final class ForecastFetchTask implements Runnable {
 		
 		// No response, from a network or parse failure, re-queues the request.
 		if (response == null) {
-			outer.complete(request, true);
+			source.complete(request, true);
 		} else {
 			// the request is queued again only when the service reports an error
 			boolean retry = false;
@@ -67,7 +67,7 @@ final class ForecastFetchTask implements Runnable {
 					final int humidity = (int)currentCondition.getDouble("humidity");
 					final WeatherCondition condition = WorldWeatherOnlineSource.conditionFromCode(currentCondition.getInt("weatherCode"));
 				
-					outer.uiHandler.post(new CurrentConditionCallback(this, listener, condition, temperature, pressure, humidity));
+					source.uiHandler.post(new CurrentConditionCallback(this, listener, condition, temperature, pressure, humidity));
 				}
 				if (data.has("weather")) {
 					
@@ -99,7 +99,7 @@ final class ForecastFetchTask implements Runnable {
 								}
 							}
 							
-							outer.uiHandler.post(new ForecastCallback(this, listener, date, condition, maxTemp,
+							source.uiHandler.post(new ForecastCallback(this, listener, date, condition, maxTemp,
 									minPressure, maxHumidity));
 						}
 					}
@@ -109,7 +109,7 @@ final class ForecastFetchTask implements Runnable {
 			} catch (Exception e) {
 				Log.e("Weather", "error processing request", e);
 			} finally {
-				outer.complete(request, retry);
+				source.complete(request, retry);
 			}
 		}
 	}

@@ -16,7 +16,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -41,15 +40,15 @@ public abstract class LocationWeatherSource implements WeatherSource {
 
 	/**
 	 * Requests waiting for a location. enqueue keeps at most one equal entry across this queue and
-	 * completedRequests.
+	 * runningRequests.
 	 */
-	private Queue pendingRequests = new ConcurrentLinkedQueue();
+	private Queue<ForecastStatus> pendingRequests = new ConcurrentLinkedQueue<ForecastStatus>();
 
 	/**
 	 * Requests handed to fetchWeather and not yet passed to complete. Keeping them here stops a
 	 * repeated refresh from queuing a duplicate while a fetch is running.
 	 */
-	private List completedRequests = new ArrayList();
+	private List<ForecastStatus> runningRequests = new ArrayList<ForecastStatus>();
 	
 	Location lastLocation;
 
@@ -61,9 +60,8 @@ public abstract class LocationWeatherSource implements WeatherSource {
 								context.getSystemService(Context.LOCATION_SERVICE);
 		
 		if (this.locationManager != null) {
-			List providers = this.locationManager.getProviders(true);
-			for (Iterator i = providers.iterator(); i.hasNext();) {
-				String locationProvider = (String) i.next();
+			List<String> providers = this.locationManager.getProviders(true);
+			for (String locationProvider : providers) {
 				Log.i("Weather", "location provider: "+locationProvider);
 			}
 		}
@@ -79,9 +77,7 @@ public abstract class LocationWeatherSource implements WeatherSource {
 			
 			BufferedInputStream in = new BufferedInputStream(connection.getInputStream());
 			
-			JSONObject result = new JSONObject(IoUtils.readStream(in));
-			
-			return result;
+			return new JSONObject(IoUtils.readStream(in));
 		}
 		catch (Exception e) {
 			Log.e("Weather", "Error retrieving weather condition", e);
@@ -101,9 +97,9 @@ public abstract class LocationWeatherSource implements WeatherSource {
 	private synchronized void dispatchPending(Location location) {
 
 		for (int count = pendingRequests.size(); count > 0; count--) {
-			final ForecastStatus status = (ForecastStatus) pendingRequests.poll();
+			final ForecastStatus status = pendingRequests.poll();
 			if (listener != null) {
-				completedRequests.add(status);
+				runningRequests.add(status);
 				fetchWeather(status, location, listener);
 			}
 		}
@@ -111,7 +107,7 @@ public abstract class LocationWeatherSource implements WeatherSource {
 	
 	private synchronized void enqueue(ForecastStatus status) {
 		
-		if (pendingRequests.contains(status) || completedRequests.contains(status))
+		if (pendingRequests.contains(status) || runningRequests.contains(status))
 			return;
 		
 		pendingRequests.add(status);
@@ -176,9 +172,8 @@ public abstract class LocationWeatherSource implements WeatherSource {
 			Location location = locationManager.getLastKnownLocation(provider);
 			if (location == null) {
 				Log.i("Weather", "Location is null, trying another provider");
-				List providers = this.locationManager.getProviders(true);
-				for (Iterator i = providers.iterator(); i.hasNext();) {
-					String locationProvider = (String) i.next();
+				List<String> providers = this.locationManager.getProviders(true);
+				for (String locationProvider : providers) {
 					if (!locationProvider.equals(provider)) {
 						Log.i("Weather", "Trying provider: "+locationProvider);
 						
@@ -217,9 +212,8 @@ public abstract class LocationWeatherSource implements WeatherSource {
 	public final synchronized void checkPending(){
 		
 		// One enabled request is enough, because refreshLocation dispatches the whole queue.
-		for (Object object : pendingRequests) {
+		for (final ForecastStatus status : pendingRequests) {
 			
-			final ForecastStatus status = (ForecastStatus)object;
 			if (status.isEnabled()) {
 				refreshLocation();
 				return;
@@ -235,7 +229,7 @@ public abstract class LocationWeatherSource implements WeatherSource {
 	 */
 	protected final synchronized void complete(ForecastStatus status, boolean enqueue) {
 		
-		completedRequests.remove(status);
+		runningRequests.remove(status);
 		if (enqueue) {
 			enqueue(status);
 		}

@@ -9,7 +9,7 @@ public interface WeatherSource {
     /**
      * In LocationWeatherSource the flag forces a fresh lookup. The result may be null.
      */
-    public Location getLocation(boolean background);
+    public Location getLocation(boolean force);
     
     public void refresh();
     

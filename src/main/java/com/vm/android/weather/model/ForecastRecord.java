@@ -1,5 +1,7 @@
 package com.vm.android.weather.model;
 
+import com.vm.android.util.DateUtils;
+
 import java.util.Date;
 
 /**
@@ -48,6 +50,6 @@ public final class ForecastRecord
 	public final boolean isExpired() {
 		
 		Date now = new Date();
-		return (com.vm.android.util.DateUtils.hoursBetween(fetchedAt, now) > 3.0F) || !com.vm.android.util.DateUtils.isSameDay(fetchedAt, now);
+		return (DateUtils.hoursBetween(fetchedAt, now) > 3.0F) || !DateUtils.isSameDay(fetchedAt, now);
 	}
 }
