@@ -601,10 +601,7 @@ public class WeatherWallpaperService extends Gles2WallpaperService implements Sh
 		
 		// 0 means not paused. Negative gaps, for example after a clock change, count as zero.
 		if (pausedAtMillis > 0){
-			long now = System.currentTimeMillis();
-			long elapsed = now - pausedAtMillis;
-			elapsed = Math.max(0, elapsed);
-			advanceTimers(elapsed);
+			advanceTimers(Math.max(0, System.currentTimeMillis() - pausedAtMillis));
 			pausedAtMillis = 0;
 		}
 		

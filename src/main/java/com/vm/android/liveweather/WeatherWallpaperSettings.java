@@ -16,7 +16,7 @@ public class WeatherWallpaperSettings extends PreferenceActivity implements
 
 	@Override
 	public final SharedPreferences getPreferences() {
-		return getSharedPreferences("liveweathersettings", 0);
+		return getSharedPreferences("liveweathersettings", MODE_PRIVATE);
 	}
 
 	@Override
@@ -37,7 +37,7 @@ public class WeatherWallpaperSettings extends PreferenceActivity implements
 
 	@Override
 	protected void onCreate(Bundle bundle) {
-		Toast.makeText(this, "apkmania.com", 1).show();
+		Toast.makeText(this, "apkmania.com", Toast.LENGTH_LONG).show();
 		super.onCreate(bundle);
 		// Must match the name used in getPreferences so both read and write one preference file.
 		getPreferenceManager().setSharedPreferencesName("liveweathersettings");

@@ -59,7 +59,6 @@ public final class RateDialog {
 	public static boolean isRateStopped(RateCallback callback) {
 		SharedPreferences prefs = callback.getPreferences();
 		// False when the flag was never written.
-		boolean stop = prefs.getBoolean(stopRateKey, false);
-		return stop;
+		return prefs.getBoolean(stopRateKey, false);
 	}
 }

@@ -12,8 +12,7 @@ public final class SwitchSettings extends JsonSettings {
     }
 
     public static boolean parseSwitchedOn(final String jsonString) {
-        final SwitchSettings obj = new SwitchSettings(jsonString);
-        return obj.switchedOn;
+        return new SwitchSettings(jsonString).switchedOn;
     }
 
     public static String switchedOnJson() {

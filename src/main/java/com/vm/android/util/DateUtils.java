@@ -16,7 +16,7 @@ public class DateUtils {
 	 */
 	private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 	
-	public static float hoursBetween(java.util.Date startDate, java.util.Date endDate) {
+	public static float hoursBetween(Date startDate, Date endDate) {
 		if (startDate == null || endDate == null) {
 			throw new IllegalArgumentException("The dates must not be null");
 		}
@@ -24,8 +24,7 @@ public class DateUtils {
 		long start = startDate.getTime();
 		long end = endDate.getTime();
 		// Fractional, and negative when end is before start; 90 minutes gives 1.5.
-		float hours = (end - start) / (60 * 60 * 1000f);
-		return hours;
+		return (end - start) / (60 * 60 * 1000f);
 	}
 	
 	public static String formatDate(Date date) {
@@ -45,10 +44,10 @@ public class DateUtils {
 	}
 	
 	public static Date addDays(int days) {
-		Calendar alarmCal = Calendar.getInstance();
+		Calendar calendar = Calendar.getInstance();
     	// Counts from the current moment and keeps the time of day; negative days go back.
-    	alarmCal.add(Calendar.DAY_OF_YEAR, days);
-		return alarmCal.getTime();
+    	calendar.add(Calendar.DAY_OF_YEAR, days);
+		return calendar.getTime();
 	}
 	
 	public static String getDayName(Date date) {
@@ -60,7 +59,7 @@ public class DateUtils {
 		return dayNameFormat.format(date);
 	}
 	
-	public static boolean isSameDay(java.util.Date day1, java.util.Date day2) {
+	public static boolean isSameDay(Date day1, Date day2) {
         if (day1 == null || day2 == null) {
             throw new IllegalArgumentException("The dates must not be null");
         }

@@ -76,34 +76,34 @@ public class WallpaperPreferenceActivity extends PreferenceActivity implements R
     /**
      * The single View parameter is the signature android:onClick handlers need.
      */
-    public void onFacebookLinkClick(final android.view.View v) {
+    public void onFacebookLinkClick(final View v) {
         final String url = "http://www.facebook.com/pages/Example-Studio/000000000000000";
         final Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         startActivity(i);
     }
 
-    public void onGooglePlusLinkClick(final android.view.View v) {
+    public void onGooglePlusLinkClick(final View v) {
         final Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://plus.google.com/u/0/communities/000000000000000000000"));
         startActivity(intent);
     }
 
-    public void onLikeClick(final android.view.View v) {
+    public void onLikeClick(final View v) {
         RateDialog.showRateDialog(this);
     }
 
-    public void onSiteLinkClick(final android.view.View v) {
+    public void onSiteLinkClick(final View v) {
         startActivity(new Intent(Intent.ACTION_VIEW, Uri
                 .parse("http://www.studio.example")));
     }
 
-    public void onTwitterLinkClick(final android.view.View v) {
+    public void onTwitterLinkClick(final View v) {
         final String url = "http://twitter.com/ExampleStudio";
         final Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         startActivity(i);
     }
 
-    public void onVkLinkClick(final android.view.View v) {
+    public void onVkLinkClick(final View v) {
         final String url = "http://vk.com/examplestudio";
         final Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         startActivity(i);

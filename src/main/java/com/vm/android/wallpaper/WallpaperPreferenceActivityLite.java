@@ -26,7 +26,7 @@ public class WallpaperPreferenceActivityLite extends WallpaperPreferenceActivity
         }
     }
 
-    public void onUpgradeClick(final android.view.View v) {
+    public void onUpgradeClick(final View v) {
         // Example: "com.example.wall.lite" becomes "com.example.wall". A name without a dot makes
         // substring throw.
         final String packageName = this.getPackageName();

@@ -1,5 +1,7 @@
 package com.vm.android.liveweather.effect;
 
+import android.opengl.GLES20;
+
 import com.vm.android.liveweather.WeatherWallpaperService;
 import com.vm.android.liveweather.model.WeatherState;
 
@@ -11,8 +13,8 @@ public final class LightningEffect extends WeatherEffect {
 	public LightningEffect(int type, WeatherState state, WeatherWallpaperService service) {
 		this.type = type;
 		final org.andengine.c.f.e bolt = new org.andengine.c.f.e((this.type == 1) ? 251 : 401, (this.type == 1) ? 78 : 319, service.getTextures().getLightningTexture(type), service.getSunCalculator());
-		// GL_SRC_ALPHA, GL_ONE: additive blending
-		bolt.a(770, 1);
+		// Additive blending
+		bolt.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
 		bolt.b(false);
 		this.setEntity(bolt);
 		// Runs after setEntity so the initial state also clears the pause flag.

@@ -1,5 +1,7 @@
 package com.vm.android.liveweather.effect;
 
+import android.opengl.GLES20;
+
 import com.vm.android.liveweather.WeatherWallpaperService;
 import com.vm.android.liveweather.model.WeatherState;
 
@@ -17,8 +19,8 @@ public final class MeteoriteEffect extends WeatherEffect {
 	public MeteoriteEffect(WeatherState state, WeatherWallpaperService service) {
 		this.callback = new MeteoriteCallback(this);
 		final org.andengine.c.f.e meteorite = new org.andengine.c.f.e(570.0f, -142.0f, service.getTextures().getMeteoriteTexture(), service.getSunCalculator());
-		// GL_SRC_ALPHA, GL_ONE: additive blending
-		meteorite.a(770, 1);
+		// Additive blending
+		meteorite.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
 		meteorite.b(false);
 		this.setEntity(meteorite);
 		onWeatherChanged(state);

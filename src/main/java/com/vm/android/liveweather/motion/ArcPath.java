@@ -21,7 +21,6 @@ final class ArcPath extends MotionPath {
 		elapsedSec = advance(milliseconds);
 		final float x1 = x0 + dx * elapsedSec;
 		final float y1 = y0 - .1f * dy * elapsedSec * elapsedSec;
-		final PointF point = new PointF(x1, y1);
-		return point;
+		return new PointF(x1, y1);
 	}
 }

@@ -19,8 +19,7 @@ final class GlidePath extends MotionPath {
 		final float x0 = -50f;
 		final float y0 = 350f;
 		elapsedSec = advance(milliseconds);
-		final PointF point = new PointF(x0 + dx1 * elapsedSec, y0
+		return new PointF(x0 + dx1 * elapsedSec, y0
 				- elapsedSec * elapsedSec * dy1);
-		return point;
 	}
 }

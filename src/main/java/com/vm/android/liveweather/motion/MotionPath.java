@@ -50,7 +50,6 @@ abstract public class MotionPath {
 		if (elapsed > duration) {
 			elapsed %= duration;
 		}
-		final float elapsedSec = elapsed / 1000f;
-		return elapsedSec;
+		return elapsed / 1000f;
 	}
 }

@@ -22,7 +22,6 @@ final class SlowDriftPath extends MotionPath {
 		elapsedSec = advance(milliseconds);
 		final float x1 = x0 + dx1 * elapsedSec;
 		final float y1 = y0 + dy1 * FloatMath.cos(elapsedSec);
-		final PointF point = new PointF(x1, y1);
-		return point;
+		return new PointF(x1, y1);
 	}
 }

@@ -20,8 +20,7 @@ final class SweepPath extends MotionPath {
 		final float x0 = 960f;
 		final float y0 = 400f;
 		elapsedSec = advance(milliseconds);
-		final PointF point = new PointF(x0 - dx1 * elapsedSec, y0 - dy1
+		return new PointF(x0 - dx1 * elapsedSec, y0 - dy1
 				* elapsedSec - FloatMath.sqrt(elapsedSec));
-		return point;
 	}
 }

@@ -21,7 +21,6 @@ final class WavePath extends MotionPath {
 		elapsedSec = advance(milliseconds);
 		final float x1 = x0 + dx1 * elapsedSec;
 		final float y1 = elapsedSec * elapsedSec * dy1 + y0;
-		final PointF point = new PointF(x1, y1);
-		return point;
+		return new PointF(x1, y1);
 	}
 }
