@@ -35,9 +35,9 @@ public class WeatherTextures extends TextureLoader {
 		return this.createTiledRegion(atlas, (index == 1) ? 3 : 4, 1, 7);
 	}
 
-	public final f getTiledRegion(final int cols,
+	public final f getTiledRegion(final int index,
 			final int frames) {
-		return this.createTiledRegion(atlas, cols, frames, 2);
+		return this.createTiledRegion(atlas, index, frames, 2);
 	}
 
 	public final void loadResources() {

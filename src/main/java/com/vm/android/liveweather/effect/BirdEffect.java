@@ -17,7 +17,7 @@ public final class BirdEffect extends WeatherEffect {
 	private static final int[] frameDurations = new int[] { 20, 20, 30, 240, 450 };
 	private MotionPath motion;
 	private int variant;
-	private int timeOffset = 0;
+	private int row = 0;
 
 	public BirdEffect(int variant, WeatherState state, WeatherWallpaperService service) {
 		this.variant = variant;
@@ -47,15 +47,15 @@ public final class BirdEffect extends WeatherEffect {
 		}
 		PointF point = this.motion.positionAt(0.0);
 		final a_2 sprite = new a_2(point.x, point.y, service.getTextures().getTiledRegion(spriteIndices[variant - 1], frameCounts[variant - 1]), service.getSunCalculator());
-		timeOffset = state.getBirdTimeOffset();
+		row = state.getBirdRow();
 		animate(sprite);
 		this.setEntity(sprite);
 	}
 
 	private void animate(a_2 sprite) {
 		sprite.A();
-		// timeOffset picks the sheet row: variant 1 with offset 1 plays frames 23 to 45 and back.
-		sprite.b(createLongArray(frameCounts[variant - 1], frameDurations[variant - 1]), createIndices(frameCounts[variant - 1], timeOffset));
+		// row picks the sheet row: variant 1 with row 1 plays frames 23 to 45 and back.
+		sprite.b(createLongArray(frameCounts[variant - 1], frameDurations[variant - 1]), createIndices(frameCounts[variant - 1], row));
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public final class BirdEffect extends WeatherEffect {
 	@Override
 	public final void onWeatherChanged(WeatherState state) {
 		// Stored before the entity check so a later animate call uses the new row.
-		timeOffset = state.getBirdTimeOffset();
+		row = state.getBirdRow();
 		if (this.hasEntity()) {
 			animate((a_2) this.getEntity());
 		}

@@ -14,15 +14,15 @@ public abstract class WeatherEffect {
 	private int speed = 100;
 
 	// Frame indices running forward through one row of the tile sheet and back again, without repeating the ends.
-	protected static int[] createIndices(int frames, int startpos) {
-		// frames must be at least 2. With frames = 5, startpos = 1: 5,6,7,8,9,8,7,6.
+	protected static int[] createIndices(int frames, int row) {
+		// frames must be at least 2. With frames = 5, row = 1: 5,6,7,8,9,8,7,6.
 		int[] result = new int[frames * 2 - 2];
 		for (int i = 0; i < frames; i++) {
-			result[i] = i + frames * startpos;
+			result[i] = i + frames * row;
 		}
 		// Starts below the top frame and stops above the first, so no end repeats.
 		for (int i = frames - 2, t = frames; i > 0; i--, t++) {
-			result[t] = i + frames * startpos;
+			result[t] = i + frames * row;
 		}
 		return result;
 	}

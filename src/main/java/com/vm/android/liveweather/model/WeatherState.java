@@ -94,7 +94,7 @@ public final class WeatherState {
 	/**
 	 * The birds' sheet row: 0 by day, else 1.
 	 */
-	public final int getBirdTimeOffset() {
+	public final int getBirdRow() {
 		return TimeOfDay.Day.equals(timeOfDay) ? 0 : 1;
 	}
 

@@ -25,7 +25,7 @@ public class WeatherStateTest {
             for (TimeOfDay t : TimeOfDay.values()) {
                 WeatherState s = new WeatherState(c, t);
                 assertEquals(c + " " + t, c == WeatherCondition.Clear && t == TimeOfDay.Night, s.isMeteoriteActive());
-                assertEquals(t == TimeOfDay.Day ? 0 : 1, s.getBirdTimeOffset());
+                assertEquals(t == TimeOfDay.Day ? 0 : 1, s.getBirdRow());
             }
             WeatherState s = new WeatherState(c, TimeOfDay.Day);
             types += s.getWeatherType() + (s.isStormy() ? "! " : " ");
