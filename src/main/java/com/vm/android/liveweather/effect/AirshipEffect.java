@@ -34,7 +34,7 @@ public final class AirshipEffect extends WeatherEffect {
 	@Override
 	public final void onUpdate(float dt) {
 		// Scaled by 1000 and speed / 100: at speed 50, dt = 0.02 gives path time 10.
-		PointF point = this.motion.positionAt(dt * 1000.0 * this.getSpeed() / 100.0f);
+		PointF point = this.motion.positionAt(dt * 1000.0 * (this.getSpeed() / 100.0f));
 		this.getEntity().a_(point.x, point.y);
 	}
 

@@ -65,7 +65,7 @@ public final class BirdEffect extends WeatherEffect {
 
 	@Override
 	public final void onUpdate(float dt) {
-		PointF point = this.motion.positionAt(dt * 1000.0 * this.getSpeed() / 100.0f);
+		PointF point = this.motion.positionAt(dt * 1000.0 * (this.getSpeed() / 100.0f));
 		this.getEntity().a_(point.x, point.y);
 	}
 

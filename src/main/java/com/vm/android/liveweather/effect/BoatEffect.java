@@ -26,7 +26,7 @@ public final class BoatEffect extends WeatherEffect {
 	public final void onUpdate(float dt) {
 		// Moves 2 * speed / 100 per unit of dt and turns at ±5. At speed 100, one swing from -5 to
 		// 5 takes dt totalling 5.
-		this.bobOffset += this.bobDirection * dt * 2.0f * this.getSpeed() / 100.0f;
+		this.bobOffset += this.bobDirection * dt * 2.0f * (this.getSpeed() / 100.0f);
 		if (this.bobOffset > 5.0f) {
 			this.bobOffset = 5.0f;
 			this.bobDirection = -1;

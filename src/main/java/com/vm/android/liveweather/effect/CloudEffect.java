@@ -25,7 +25,7 @@ public final class CloudEffect extends WeatherEffect {
 	public final void onUpdate(float dt) {
 		final a_2 cloud = this.getEntity();
 		// At speed 100 and dt = 0.3, other types move 1000 * 0.3 / 150 = 2, and type 1 moves 1.5.
-		final float x = cloud.k() + 1000.0f * dt / this.travelDistance * this.getSpeed() / 100.0f;
+		final float x = cloud.k() + 1000.0f * dt / this.travelDistance * (this.getSpeed() / 100.0f);
 		// Past the right edge the cloud starts again just left of the screen.
 		cloud.a_((x > 960.0f) ? (-((org.andengine.c.f.f) cloud).c()) : x, cloud.l());
 	}
